@@ -1,0 +1,59 @@
+package com.prirara.wastickerapps.whatsapp.stickers;
+
+import android.content.Context;
+import android.os.StrictMode;
+
+import androidx.multidex.MultiDex;
+
+import d.e.c.n.c_2;
+import d.j.a.a.b.b_2;
+
+import ads.ids.AdUnitIds;
+import app.promo.PromoApplication;
+import promote.ads.PromoteAds;
+
+public class MyApp extends PromoApplication {
+    public static int addStickerCount;
+    public static boolean adTestEnabled = true;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // This runs in attachBaseContext so that classes in secondary dex files can load before
+        // onCreate.
+        MultiDex.install(this);
+    }
+
+    // Stores the remotely configured test group, then reads the stored flag
+    public final void setupAdTestFlag() {
+        String value = c_2.a().a("add_sticker_with_ad_more");
+        // Only these two values, in any case, overwrite the stored flag. Any other value keeps the
+        // earlier choice.
+        if ("a_135".equals(value.toLowerCase())) {
+            b_2
+                    .b(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
+        } else if ("b_246".equals(value.toLowerCase())) {
+            b_2
+                    .b(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", false);
+        }
+        // If the flag has never been stored, the read falls back to true.
+        adTestEnabled = b_2
+                .a(this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
+    }
+
+    @Override
+    public void onCreate() {
+        // The ad SDK is started before super.onCreate, so it is ready before the base
+        // application's own setup runs.
+        PromoteAds.initSdk(this, AdUnitIds.adUnit1, "YOUR_APP_ID");
+        super.onCreate();
+        d.h.b.a_2.a(this, "YOUR_APP_KEY", "GP",
+                1, "");
+        setupAdTestFlag();
+        d.d.g.b.a.b_2
+                .a(this);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+                .build());
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.prirara.wastickerapps.whatsapp.stickers.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import d.h.a.d_2;
+import d.j.a.a.b.a_2;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is set before ButterKnife.bind so the bound views exist. initViews runs last,
+        // so subclasses can use the bound fields.
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        a_2
+                .a(this);
+        initViews(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The onPause and onResume calls form a pair, so each activity is reported on both
+        // transitions.
+        d_2.b_2
+                .a
+                .c(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        d_2.b_2
+                .a
+                .b(this);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews(Bundle savedInstanceState);
+}

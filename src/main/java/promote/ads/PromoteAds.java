@@ -1,0 +1,75 @@
+package promote.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import d.e.b.a.a.i;
+import d.e.b.a.g.a.qw1;
+
+import ads.loader.AdConfig;
+import ads.loader.AdLoadCallback;
+import ads.loader.AdLoader;
+
+import app.promo.PromoApplication;
+import app.promo.PromoHelper;
+import app.promo.PromoResult;
+
+import magic.mobile.tech.PromoteIconView;
+
+/**
+ * Static helpers for the promotion icon and the interstitial loaded at SDK start-up.
+ */
+public class PromoteAds {
+    /**
+     * Null until the load callback fires; readers must check before use.
+     */
+    public static i interstitialAd;
+
+    public static void showPromoteIcon(final Activity activity, final PromoteIconView promoteIconView, final String str) {
+        // Starts as INVISIBLE (4) and becomes VISIBLE (0) only when a promotion was found.
+        int i = 4;
+        // A finishing or destroyed activity leaves the view untouched.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && promoteIconView != null) {
+            PromoResult promoNoAd = PromoHelper.getPromoNoAd(activity, 3, "", true);
+            if (promoNoAd != null) {
+                i = 0;
+                promoteIconView.setIconBmp(promoNoAd.image);
+                promoteIconView.setTitle(promoNoAd.title);
+                final PromoResult promoResult = promoNoAd;
+                promoteIconView.setClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (str.equals("WA_STICKER")) {
+                            ((d.e.b.a.d.m.q.d_2) null).d(activity, "ad_icon", promoResult.title);
+                        }
+                        String description = promoResult.description;
+                        // The referrer query is appended to the promotion description, which is
+                        // used as the store link.
+                        PromoHelper.openStore(activity, description + "&referrer=utm_source%3D" + activity.getPackageName() + "%26utm_campaign%3Dad2");
+                        // Re-running after a click picks the next promotion or hides the icon when
+                        // none remains.
+                        PromoteAds.showPromoteIcon(activity, promoteIconView, str);
+                    }
+                });
+            }
+            promoteIconView.setVisibility(i);
+        }
+    }
+
+    public static void initSdk(PromoApplication promoApplication, AdConfig adConfig, String str) {
+        promoApplication.setChannel("firebase_xml");
+        Context applicationContext = promoApplication.getApplicationContext();
+        // The application id is the fixed publisher prefix joined with the given suffix after the
+        // tilde.
+        String appId = "ca-app-pub-0000000000000000~" + str;
+        qw1.a().a(applicationContext, appId, null);
+        AdLoader.load(promoApplication, adConfig, true, new AdLoadCallback() {
+            @Override
+            public void onAdLoaded(i ad) {
+                // Stored for later display by the interstitial checker.
+                PromoteAds.interstitialAd = ad;
+            }
+        });
+    }
+}
