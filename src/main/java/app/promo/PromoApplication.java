@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import promote.ads.PromoteUtils;
 
 public class PromoApplication extends Application {
@@ -73,7 +75,7 @@ public class PromoApplication extends Application {
                 System.setProperty("http.keepAlive", "false");
                 try {
                     PromoPrefs.setOnlineConfig(getApplicationContext(), jsonCopy);
-                    PromoConfig config = new d.e.d.j().a(jsonCopy, PromoConfig.class);
+                    PromoConfig config = new Gson().fromJson(jsonCopy, PromoConfig.class);
                     setPriority(Thread.MAX_PRIORITY);
                     PromoteUtils.handleQuickPromotePics(getApplicationContext(), config);
                     setPriority(Thread.NORM_PRIORITY);

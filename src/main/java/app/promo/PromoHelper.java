@@ -12,7 +12,6 @@ import java.util.List;
 
 import app.promo.PromoConfig.PromoElement;
 import app.promo.PromoConfig.PromoItem;
-import promote.ads.InterstitialChecker;
 
 public class PromoHelper {
 
@@ -57,7 +56,7 @@ public class PromoHelper {
         if (promoteIndStr == null || "".equals(promoteIndStr)) {
             String error = "warning: getProBeanAndFlagShowedWithAd promoteIndStr == null, ProType: " + proType;
             if (enter.isEnableAd() && listener != null) {
-                ((InterstitialChecker) listener).addCounter();
+                listener.showProInter();
             }
             return null;
         }
@@ -97,14 +96,14 @@ public class PromoHelper {
                 continue;
             }
             String iconName = showedItem.getFileName();
-            String promoteDirPath = PromoteFileUtils.getPromoteDir(activity);
-            if (PromoteFileUtils.hasDrawableResource(activity, iconName)) {
+            String promoteDirPath = PromoFiles.getPromoteDir(activity);
+            if (PromoFiles.hasDrawableResource(activity, iconName)) {
                 String iconRes = iconName.split("\\.")[0];
                 int resId = activity.getResources().getIdentifier(iconRes, "drawable", activity.getPackageName());
                 if (resId > 0) {
                     bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
                 }
-            } else if (PromoteFileUtils.fileExists(promoteDirPath, iconName)) {
+            } else if (PromoFiles.fileExists(promoteDirPath, iconName)) {
                 bitmap = BitmapFactory.decodeFile(promoteDirPath + iconName); // image path
             } else if (resideName != null && !"".equals(resideName)) {
                 int resId = activity.getResources().getIdentifier(resideName, "drawable", activity.getPackageName());
@@ -136,7 +135,7 @@ public class PromoHelper {
                 if (listener == null) {
                     return null;
                 }
-                ((InterstitialChecker) listener).addCounter();
+                listener.showProInter();
                 if (!enter.isNeedLoop()) {
                     return null;
                 }
@@ -229,14 +228,14 @@ public class PromoHelper {
                 continue;
             }
             String iconName = showedItem.getFileName();
-            String promoteDirPath = PromoteFileUtils.getPromoteDir(activity);
-            if (PromoteFileUtils.hasDrawableResource(activity, iconName)) {
+            String promoteDirPath = PromoFiles.getPromoteDir(activity);
+            if (PromoFiles.hasDrawableResource(activity, iconName)) {
                 String iconRes = iconName.split("\\.")[0];
                 int resId = activity.getResources().getIdentifier(iconRes, "drawable", activity.getPackageName());
                 if (resId > 0) {
                     bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
                 }
-            } else if (PromoteFileUtils.fileExists(promoteDirPath, iconName)) {
+            } else if (PromoFiles.fileExists(promoteDirPath, iconName)) {
                 bitmap = BitmapFactory.decodeFile(promoteDirPath + iconName); // image path
             } else if (resideName != null && !"".equals(resideName)) {
                 int resId = activity.getResources().getIdentifier(resideName, "drawable", activity.getPackageName());

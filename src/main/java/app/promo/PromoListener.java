@@ -1,4 +1,5 @@
 package app.promo;
 
 public interface PromoListener {
+    boolean showProInter();
 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,7 +109,7 @@ public class PromoUtils {
             onlineConfig = readAssetConfig(context);
         }
         try {
-            PromoConfig result = new d.e.d.j().a(onlineConfig, PromoConfig.class);
+            PromoConfig result = new Gson().fromJson(onlineConfig, PromoConfig.class);
             config = result;
         } catch (Exception ex) {
             return null;

@@ -7,9 +7,9 @@ import android.view.View;
 import d.e.b.a.a.i;
 import d.e.b.a.g.a.qw1;
 
-import ads.loader.AdConfig;
-import ads.loader.AdLoadCallback;
-import ads.loader.AdLoader;
+import com.adkit.mobile.ads.loader.AdLoadListener;
+import com.adkit.mobile.ads.loader.AdLoader;
+import d.j.a.a.a.c_2;
 
 import app.promo.PromoApplication;
 import app.promo.PromoHelper;
@@ -57,14 +57,14 @@ public class PromoteAds {
         }
     }
 
-    public static void initSdk(PromoApplication promoApplication, AdConfig adConfig, String str) {
+    public static void initSdk(PromoApplication promoApplication, c_2 adConfig, String str) {
         promoApplication.setChannel("firebase_xml");
         Context applicationContext = promoApplication.getApplicationContext();
         // The application id is the fixed publisher prefix joined with the given suffix after the
         // tilde.
         String appId = "ca-app-pub-0000000000000000~" + str;
         qw1.a().a(applicationContext, appId, null);
-        AdLoader.load(promoApplication, adConfig, true, new AdLoadCallback() {
+        AdLoader.loadInterstitial(promoApplication, adConfig, true, new AdLoadListener() {
             @Override
             public void onAdLoaded(i ad) {
                 // Stored for later display by the interstitial checker.

@@ -12,7 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import d.a.a.h;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.promo.PromoConfig;
 import app.promo.PromoFiles;
@@ -122,10 +123,10 @@ public class PromoteUtils {
      */
     public static void showPrivacyDialog(Context context) {
         final WebView webView = new WebView(context);
-        h.a_2 builder = new h.a_2(context);
-        builder.a(webView, false);
-        builder.c(StringRes.magic_string_close);
-        builder.c0 = new DialogInterface.OnShowListener() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.customView(webView, false);
+        builder.positiveText(StringRes.magic_string_close);
+        builder.showListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 WebSettings settings = webView.getSettings();
@@ -138,19 +139,19 @@ public class PromoteUtils {
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://promo-privacy.example/policy");
             }
-        };
-        builder.Z = new DialogInterface.OnDismissListener() {
+        });
+        builder.dismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 webView.destroy();
             }
-        };
-        builder.L = false;
-        builder.M = false;
-        builder.M = false;
-        h dialog = new h(builder);
+        });
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
         // -16777216 is opaque black and -1 opaque white as ARGB ints.
-        dialog.a(d.a.a.b_2.POSITIVE).setTextColor(-16777216);
+        dialog.getActionButton(DialogAction.POSITIVE).setTextColor(-16777216);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
         // outside an activity the dialog needs an overlay window type
         if (!(context instanceof Activity)) {

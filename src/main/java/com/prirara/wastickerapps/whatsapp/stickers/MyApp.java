@@ -5,6 +5,11 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
 import d.e.c.n.c_2;
 import d.j.a.a.b.b_2;
 
@@ -15,6 +20,7 @@ import promote.ads.PromoteAds;
 public class MyApp extends PromoApplication {
     public static int addStickerCount;
     public static boolean adTestEnabled = true;
+    public static final boolean DEBUG = false;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -50,8 +56,9 @@ public class MyApp extends PromoApplication {
         d.h.b.a_2.a(this, "YOUR_APP_KEY", "GP",
                 1, "");
         setupAdTestFlag();
-        d.d.g.b.a.b_2
-                .a(this);
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                 .build());
     }

@@ -31,6 +31,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.adapter.DetailPreviewAdapter;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.BottomFadingRecyclerView;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.RecyclerViewItemDecoration;
+import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import d.e.b.a.a.i;
 import d.e.b.a.d.m.q.a_2;
@@ -96,7 +97,7 @@ public class DetailActivity extends BaseStickerActivity {
                 finish();
             }
         });
-        d.g.a.a.a.f.a_2.a(mDetailBack);
+        ViewHelper.setupViews(mDetailBack);
         stickerPack = getIntent().getParcelableExtra("sticker_pack");
         layoutManager = new GridLayoutManager(this, 1);
         mRvStickerList.setLayoutManager(layoutManager);
@@ -170,7 +171,7 @@ public class DetailActivity extends BaseStickerActivity {
 
         mDetailStickerNum.setText(String.valueOf(stickerPack.stickers.size()));
 
-        d.j.a.a.a.c_2 bannerAdUnit = d.g.a.a.a.a_2.h;
+        d.j.a.a.a.c_2 bannerAdUnit = ads.ids.AdUnitIds.adUnit10;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -180,12 +181,12 @@ public class DetailActivity extends BaseStickerActivity {
         // Screen width converted from pixels to dp, e.g. 1080px at density 2.75 gives 392, and
         // this value sizes the banner ad.
         int adWidth = (int) (adWidthPixels / density);
-        d.j.a.a.a.b_2.a(this, R.id.ad_banner, bannerAdUnit, d.e.b.a.a.e_2.a(this, adWidth));
+        com.adkit.mobile.ads.loader.AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, d.e.b.a.a.e_2.a(this, adWidth));
         mAddBtn.setOnClickListener(v -> {
             d_2.d(context, "detail", "detail_add");
             addStickerPack(stickerPack.identifier, stickerPack.name);
         });
-        d.g.a.a.a.f.a_2.a(mAddBtn);
+        ViewHelper.setupViews(mAddBtn);
         // The event value joins the locale country and the pack identifier with an underscore. It
         // is "_id" when the locale has no country.
         d_2.d(this, "package_country", getResources().getConfiguration().locale.getCountry() + "_" + stickerPack.identifier);
@@ -228,18 +229,18 @@ public class DetailActivity extends BaseStickerActivity {
 
     @Override
     public void loadInterstitialAd() {
-        d.j.a.a.a.d_2 adLoadCallback =
-                new d.j.a.a.a.d_2() {
+        com.adkit.mobile.ads.loader.AdLoadListener adLoadCallback =
+                new com.adkit.mobile.ads.loader.AdLoadListener() {
                     @Override
-                    public void a(i ad) {
+                    public void onAdLoaded(i ad) {
                         // Keeps the loaded ad on the activity. Until this callback runs,
                         // interstitialAd keeps its earlier value.
                         DetailActivity.this.interstitialAd = ad;
                     }
                 };
         d.j.a.a.a.c_2 interstitialAdUnit =
-                MyApp.adTestEnabled ? d.g.a.a.a.a_2.f : d.g.a.a.a.a_2.g;
-        d.j.a.a.a.b_2.a(this, interstitialAdUnit, true, adLoadCallback);
+                MyApp.adTestEnabled ? ads.ids.AdUnitIds.adUnit8 : ads.ids.AdUnitIds.adUnit9;
+        com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this, interstitialAdUnit, true, adLoadCallback);
     }
 
     public int pendingShareTarget;

@@ -22,8 +22,15 @@ import butterknife.OnClick;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
 import com.adkit.mobile.ads.loader.AdLoader;
-import com.adkit.mobile.ads.loader.AdUnit;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.prirara.wastickerapps.whatsapp.stickers.MyApp;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.adapter.ImagesPagerAdapter;
@@ -35,7 +42,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.view.RecyclerViewItemDecor
 import ads.ids.AdUnitIds;
 import ui.callbacks.AddViewRunnable;
 import ui.callbacks.MainAdListener;
-import com.stickers.app.main.common.tracking.ClickTracker;
+import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 import com.stickers.app.main.common.ui.carousel.CarouselController;
 import com.stickers.app.main.common.ui.carousel.CarouselPageChangeListener;
 
@@ -43,8 +50,6 @@ import app.promo.PromoHelper;
 import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
-import d.d.g.f.q;
-import d.d.j.p.c_2;
 import d.e.b.a.a.i;
 import d.e.b.a.a.l;
 import d.e.b.a.d.m.q.d_2;
@@ -98,7 +103,7 @@ public class MainActivity extends BaseStickerActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ClickTracker.trackViews(new View[]{
+        ViewHelper.setupViews(new View[]{
                 this.findViewById(R.id.more_btn)
         });
 
@@ -171,25 +176,25 @@ public class MainActivity extends BaseStickerActivity {
             SimpleDraweeView imageView = new SimpleDraweeView(this);
             imageView.setAspectRatio(1f);
 
-            d.d.g.g.b_2 mBuilder = new d.d.g.g.b_2(getResources());
+            GenericDraweeHierarchyBuilder mBuilder = new GenericDraweeHierarchyBuilder(getResources());
             // placeholder image and its scale type
-            mBuilder.d_4 = ContextCompat.getDrawable(MainActivity.this, R.drawable.banner_default_bg);
-            mBuilder.e = q.g;
-            imageView.setHierarchy(mBuilder.a());
+            mBuilder.setPlaceholderImage(ContextCompat.getDrawable(MainActivity.this, R.drawable.banner_default_bg));
+            mBuilder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            imageView.setHierarchy(mBuilder.build());
 
             imageView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));
 
-            c_2 imageRequest = c_2.a(Uri.parse("res://com.prirara.wastickerapps.whatsapp.stickers/" + bannerInfos.get(i).getImageId()));
+            ImageRequestBuilder imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res://com.prirara.wastickerapps.whatsapp.stickers/" + bannerInfos.get(i).getImageId()));
 
-            imageRequest.a(new d.d.j.d.e_2(1280, 720));
+            imageRequest.setResizeOptions(new ResizeOptions(1280, 720));
 
-            d.d.j.p.b_2 request = imageRequest.a();
-            d.d.g.d.b_2 controllerBuilder = d.d.g.b.a.b_2.b.get_2();
-            controllerBuilder.d_4 = request;
-            controllerBuilder.n = imageView.getController();
-            d.d.g.b.a.c_2 mDraweeController = (d.d.g.b.a.c_2) controllerBuilder.a();
+            ImageRequest request = imageRequest.build();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+            controllerBuilder.setImageRequest(request);
+            controllerBuilder.setOldController(imageView.getController());
+            PipelineDraweeController mDraweeController = (PipelineDraweeController) controllerBuilder.build();
             imageView.setController(mDraweeController);
 
             imageView.setId(carouselViewIds[i]);
@@ -251,7 +256,7 @@ public class MainActivity extends BaseStickerActivity {
         this.mPromoteIconView.hideTitleAndAd();
         PromoteAds.showPromoteIcon(this, this.mPromoteIconView, "WA_STICKER");
 
-        AdUnit adInfo = AdUnitIds.mainNative;
+        d.j.a.a.a.c_2 adInfo = AdUnitIds.adUnit2;
         MainAdListener listener = new MainAdListener(this);
         l.a_2 requestBuilder = new l.a_2();
         requestBuilder.a = true;
@@ -261,10 +266,10 @@ public class MainActivity extends BaseStickerActivity {
         paramBuilder.a(1);
         d.e.b.a.a.n.c_2 cReqParam = paramBuilder.a();
         AdLoader.loadNative(this,
-                AdLoader.buildNativeKey(adInfo.primaryId, adInfo.secondaryId, adInfo.tertiaryId),
-                adInfo.primaryId,
-                adInfo.secondaryId,
-                adInfo.tertiaryId,
+                AdLoader.buildNativeKey(adInfo.a, adInfo.b, adInfo.c),
+                adInfo.a,
+                adInfo.b,
+                adInfo.c,
                 cReqParam,
                 1,
                 listener
@@ -277,6 +282,7 @@ public class MainActivity extends BaseStickerActivity {
 
         this.loadInterstitialAd();
         this.loadExitAd();
+        this.exitDialog = new PromoteExitDialog(this);
     }
 
     @Override
@@ -294,7 +300,7 @@ public class MainActivity extends BaseStickerActivity {
         };
 
         // Debug builds use the debug unit id instead of the main one.
-        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.debugInterstitial : AdUnitIds.mainInterstitial, true, listener);
+        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.adUnit4 : AdUnitIds.adUnit3, true, listener);
     }
 
     @OnClick({R.id.more_btn})
@@ -339,7 +345,7 @@ public class MainActivity extends BaseStickerActivity {
                 MainActivity.openMoreFromActivity(MainActivity.this);
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.moreInterstitial, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.adUnit5, true, listener);
     }
 
     /**
@@ -360,7 +366,7 @@ public class MainActivity extends BaseStickerActivity {
 
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.addPackInterstitial, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.adUnit6, true, listener);
     }
 
     /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.adkit.mobile.ads.loader.AdLoader;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import ads.ids.AdUnitIds;
-import com.stickers.app.main.common.tracking.ClickTracker;
+import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import app.promo.StringRes;
 import promote.ads.PromoteUtils;
@@ -30,8 +30,8 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.moreBanner, e_2.i);
-        ClickTracker.trackViews(new View[]{
+        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.adUnit7, e_2.i);
+        ViewHelper.setupViews(new View[]{
                 this.findViewById(R.id.iv_back)
         });
     }

@@ -11,27 +11,27 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.BaseStickerActivity;
-import com.prirara.wastickerapps.whatsapp.stickers.callback.ActivityRateCallback;
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
-import d.a.a.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import d.e.b.a.d.m.q.d_2;
+import d.j.a.a.b.b_2;
 
-import market.util.MarketUtils;
+import app.promo.PromoHelper;
+import ui.callbacks.RateListener;
 
 /**
  * Rating prompt whose two buttons record the answer and may turn off later prompts.
  */
-public class RateDialog extends h {
+public class RateDialog extends MaterialDialog {
     @Nullable
     public RateCallback listener;
 
-    public RateDialog(h.a_2 builder, RateCallback listener) {
+    public RateDialog(MaterialDialog.Builder builder, RateCallback listener) {
         super(builder);
-        ButterKnife.bind(this, c.s);
+        ButterKnife.bind(this, getCustomView());
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog takes about 77% of the screen width, e.g. 1080 px wide gives 831 px.
@@ -47,9 +47,9 @@ public class RateDialog extends h {
     }
 
     public static void showRateDialog(@NonNull Context context, RateCallback callback) {
-        final a_2 builder = new a_2(context);
-        builder.a(LayoutInflater.from(builder.a).inflate(R.layout.dialog_rate, null), false);
-        builder.M = false;
+        final Builder builder = new Builder(context);
+        builder.customView(LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_rate, null), false);
+        builder.canceledOnTouchOutside(false);
         final RateDialog dialog = new RateDialog(builder, callback);
         dialog.show();
     }
@@ -57,13 +57,13 @@ public class RateDialog extends h {
     @OnClick(R.id.tv_no)
     public void negativeClick() {
         if (this.listener != null) {
-            // The listener must be an ActivityRateCallback, or this cast throws.
-            ActivityRateCallback callback = (ActivityRateCallback) this.listener;
+            // The listener must be a RateListener, or this cast throws.
+            RateListener callback = (RateListener) this.listener;
             BaseStickerActivity activity;
             String label;
             // From the ninth prompt on, a refusal stops further prompts
-            if (callback.count >= 9) {
-                PrefsUtils.putBoolean(callback.activity, "NEED_SHOW_RATE", false);
+            if (callback.rating >= 9) {
+                b_2.b(callback.activity, "NEED_SHOW_RATE", false);
                 activity = callback.activity;
                 label = "2nd_no";
             } else {
@@ -80,14 +80,14 @@ public class RateDialog extends h {
     @OnClick(R.id.tv_sure)
     public void positiveClick() {
         if (this.listener != null) {
-            ActivityRateCallback callback = (ActivityRateCallback) this.listener;
+            RateListener callback = (RateListener) this.listener;
             // Accepting always stops further prompts and marks the app as rated before the store
             // page opens.
-            PrefsUtils.putBoolean(callback.activity, "NEED_SHOW_RATE", false);
+            b_2.b(callback.activity, "NEED_SHOW_RATE", false);
             Context context = callback.activity;
-            PrefsUtils.putBoolean(context, "rated", true);
-            MarketUtils.openAppPage(context, context.getPackageName());
-            int count = callback.count;
+            b_2.b(context, "rated", true);
+            PromoHelper.openStore(context, context.getPackageName());
+            int count = callback.rating;
             // Uses the same ninth-prompt threshold as negativeClick for the "2nd_" label.
             d_2.d(callback.activity, "rate", count >= 9 ? "2nd_sure" : "sure");
         }
@@ -95,7 +95,7 @@ public class RateDialog extends h {
     }
 
     /**
-     * Marker interface; the click handlers cast it to ActivityRateCallback to reach count and
+     * Marker interface; the click handlers cast it to RateListener to reach rating and
      * activity.
      */
     public interface RateCallback {

@@ -1,0 +1,113 @@
+package com.prirara.wastickerapps.whatsapp.stickers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.util.Pair;
+import android.widget.TextView;
+
+import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
+import com.prirara.wastickerapps.whatsapp.stickers.activity.SplashActivity;
+import com.prirara.wastickerapps.whatsapp.stickers.adapter.StickerListAdapter;
+import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Jobs 1 and 2: the splash loads the bundled packs and opens home, whose rows show each pack.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    /** WhatsApp's whitelist provider, the host's part: pack "2" is added. */
+    public static class Whitelist extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
+            cursor.addRow(new Object[]{"2".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Waits for the pack load off the main thread, then lets the splash's 3 s pass. */
+    static Intent runSplash(SplashActivity splash) throws InterruptedException {
+        for (int i = 0; i < 500 && splash.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashOpensHomeWithBundledPacksAfterThreeSeconds() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        Intent next = runSplash(splash);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<StickerPack> packs = next.getParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST");
+        assertTrue(packs.size() >= 22);
+        assertTrue(packs.get(0).totalSize > 0);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loadErrorShowsMessageInsteadOfHome() {
+        ShadowPausedAsyncTask.overrideExecutor(runnable -> { });
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new SplashActivity.LoadPacksTask(splash).onPostExecute(new Pair<>("no contents.json", null));
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(splash.getString(R.string.error_msg, "no contents.json"), splash.mTvErrorMsg.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeRowsShowTitleCountAndAddedState() throws Exception {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        Robolectric.setupContentProvider(Whitelist.class, "com.whatsapp.provider.sticker_whitelist_check");
+        Intent next = runSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !main.stickerPacks.get(1).isWhitelisted; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerListAdapter.ViewHolder first = (StickerListAdapter.ViewHolder) main.mRvStickerList.findViewHolderForAdapterPosition(0);
+        StickerListAdapter.ViewHolder second = (StickerListAdapter.ViewHolder) main.mRvStickerList.findViewHolderForAdapterPosition(1);
+        assertEquals(main.stickerPacks.get(0).name, first.title.getText().toString());
+        assertEquals(String.valueOf(main.stickerPacks.get(0).stickers.size()), first.stickerCount.getText().toString());
+        assertEquals(main.getString(R.string.add_button_text), first.addButton.getText().toString());
+        assertTrue(first.addButton.isEnabled());
+        assertEquals(main.getString(R.string.added_button_text), second.addButton.getText().toString());
+        assertTrue(!second.addButton.isEnabled());
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the maker's ad SDK loader over Google Mobile Ads: every requested ad "loads" (its
+// listener is told on the main looper), a banner is a plain view put into its container.
+package com.adkit.mobile.ads.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.e.b.a.a.e_2;
+import d.e.b.a.a.i;
+import d.e.b.a.a.n.c_2;
+import d.e.b.a.g.a.c2;
+
+public class AdLoader {
+    public static String buildNativeKey(String primaryId, String secondaryId, String tertiaryId) {
+        return primaryId + "|" + secondaryId + "|" + tertiaryId;
+    }
+
+    public static void loadNative(Context context, String key, String primaryId, String secondaryId, String tertiaryId,
+                                  c_2 options, int count, d.j.a.a.a.e_2 listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(new c2()));
+    }
+
+    public static void loadInterstitial(Context context, d.j.a.a.a.c_2 unit, boolean autoLoad, AdLoadListener listener) {
+        i ad = new i(listener::onAdClosed);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ad.loaded = true;
+            listener.onAdLoaded(ad);
+        });
+    }
+
+    public static void loadBanner(Activity activity, int containerId, d.j.a.a.a.c_2 unit, e_2 size) {
+        View banner = new View(activity);
+        banner.setBackgroundColor(Color.LTGRAY);
+        float density = activity.getResources().getDisplayMetrics().density;
+        ViewGroup container = activity.findViewById(containerId);
+        container.addView(banner, new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
+    }
+}
