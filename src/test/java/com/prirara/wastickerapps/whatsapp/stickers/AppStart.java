@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +49,10 @@ public class AppStart {
         Class<? extends Activity> splashClass = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(splashClass, launch).setup().get();
         System.out.println("Application: " + splash.getApplication().getClass().getName());
+        int shown = ((BitmapDrawable) ((ImageView) splash.findViewById(R.id.iv_bg)).getDrawable()).getBitmap().getPixel(0, 0);
+        int xmas = BitmapFactory.decodeResource(splash.getResources(), R.drawable.bg_splash_xmas2019).getPixel(0, 0);
         System.out.println("Launcher: " + splashClass.getSimpleName() + ", splash art: "
-                + splash.getResources().getResourceEntryName(d.e.b.a.d.m.q.d_2.c() ? R.drawable.bg_splash_xmas2019 : R.drawable.bg_splash_normal));
+                + (shown == xmas ? "bg_splash_xmas2019" : "bg_splash_normal"));
         save(splash, "splash");
 
         Intent next = null;

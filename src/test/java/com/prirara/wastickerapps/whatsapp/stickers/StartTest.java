@@ -6,22 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Pair;
-import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.SplashActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.adapter.StickerListAdapter;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
+
+import d.e.b.a.d.m.q.d_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +40,6 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    /** WhatsApp's whitelist provider, the host's part: pack "2" is added. */
-    public static class Whitelist extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"result"});
-            cursor.addRow(new Object[]{"2".equals(uri.getQueryParameter("identifier")) ? 1 : 0});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     /** Waits for the pack load off the main thread, then lets the splash's 3 s pass. */
     static Intent runSplash(SplashActivity splash) throws InterruptedException {
         for (int i = 0; i < 500 && splash.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
@@ -69,6 +54,9 @@ public class StartTest {
     public void splashOpensHomeWithBundledPacksAfterThreeSeconds() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        int art = d_2.c() ? R.drawable.bg_splash_xmas2019 : R.drawable.bg_splash_normal;
+        assertEquals(BitmapFactory.decodeResource(splash.getResources(), art).getPixel(0, 0),
+                ((BitmapDrawable) splash.mIvBg.getDrawable()).getBitmap().getPixel(0, 0));
         Intent next = runSplash(splash);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -90,10 +78,8 @@ public class StartTest {
 
     @Test
     public void homeRowsShowTitleCountAndAddedState() throws Exception {
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        Robolectric.setupContentProvider(Whitelist.class, "com.whatsapp.provider.sticker_whitelist_check");
+        AddPackTest.FakeWhitelist.added.clear();
+        AddPackTest.installWhatsApp("com.whatsapp", "2");
         Intent next = runSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int i = 0; i < 100 && !main.stickerPacks.get(1).isWhitelisted; i++) {
@@ -105,6 +91,9 @@ public class StartTest {
         StickerListAdapter.ViewHolder second = (StickerListAdapter.ViewHolder) main.mRvStickerList.findViewHolderForAdapterPosition(1);
         assertEquals(main.stickerPacks.get(0).name, first.title.getText().toString());
         assertEquals(String.valueOf(main.stickerPacks.get(0).stickers.size()), first.stickerCount.getText().toString());
+        assertEquals(ContextCompat.getColor(main, R.color.normal_sticker_title_text_color), first.title.getCurrentTextColor());
+        assertTrue(main.stickerAdapter.imageCount > 0);
+        assertEquals(Math.min(main.stickerAdapter.imageCount, 3), first.imageList.getChildCount());
         assertEquals(main.getString(R.string.add_button_text), first.addButton.getText().toString());
         assertTrue(first.addButton.isEnabled());
         assertEquals(main.getString(R.string.added_button_text), second.addButton.getText().toString());
