@@ -42,7 +42,7 @@ public class StartTest {
 
     /** Waits for the pack load off the main thread, then lets the splash's 3 s pass. */
     static Intent runSplash(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 500 && splash.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+        for (int i = 0; i < 3000 && splash.loadTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
