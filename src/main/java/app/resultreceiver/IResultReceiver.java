@@ -82,7 +82,7 @@ public interface IResultReceiver extends IInterface {
                     if (handler != null) {
                         handler.post(receiver.new MyRunnable(_arg0, _arg1));
                     } else {
-                        receiver.a();
+                        receiver.onReceiveResult(_arg0, _arg1);
                     }
                     return true;
                 }

@@ -86,13 +86,13 @@ public class PromoteUtils {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(promoteDir + fileName);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(promoteDir + fileName)) {
                     // Re-encodes as PNG at quality 100 whatever format was downloaded.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Bytes that do not decode leave no file, so a later call downloads again.
+                    new File(promoteDir + fileName).delete();
                 }
             }
         }

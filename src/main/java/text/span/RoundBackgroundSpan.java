@@ -60,8 +60,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 	
 	@Override
 	public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-		// Reports only the measured text width; the padding drawn in draw is not counted.
+		// Reports the measured text width plus the padding that draw adds on both sides.
 		String s = text.subSequence(start, end).toString();
-		return (int) paint.measureText(s);
+		return (int) paint.measureText(s) + padding * 2;
 	}
 }

@@ -196,15 +196,15 @@ public class HomeTest {
     public void spanCountFollowsRowWidthWithColumnCaps() throws Exception {
         MainActivity main = start();
         int size = main.getResources().getDimensionPixelSize(R.dimen.preview_image_size);
-        int[][] widthsAndColumns = {{2 * size, 2}, {6 * size, 5}, {7 * size, 7}, {9 * size, 7}};
-        for (int[] c : widthsAndColumns) {
+        int[][] widthsColumnsAndSpacing = {{size * 3 / 2, 1, 0}, {2 * size, 2, 0}, {6 * size, 5, size / 4}, {7 * size, 7, 0}, {9 * size, 7, size / 3}};
+        for (int[] c : widthsColumnsAndSpacing) {
             // Lays out the rows rebound by the previous change before measuring the first row again.
             shadowOf(Looper.getMainLooper()).idle();
             StickerListAdapter.ViewHolder row = (StickerListAdapter.ViewHolder) main.mRvStickerList.findViewHolderForAdapterPosition(0);
             row.imageList.measure(MeasureSpec.makeMeasureSpec(c[0], MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
             main.updateSpanCount();
             assertEquals(c[1], main.stickerAdapter.imageCount);
-            assertEquals((c[0] - size * c[1]) / (c[1] - 1), main.stickerAdapter.availableWidth);
+            assertEquals(c[2], main.stickerAdapter.availableWidth);
         }
     }
 

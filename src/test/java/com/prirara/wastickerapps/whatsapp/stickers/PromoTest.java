@@ -97,8 +97,9 @@ public class PromoTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".txt") ? "not an image".getBytes() : png;
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
@@ -106,10 +107,11 @@ public class PromoTest {
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             String json = "{\"promoteEnter\":{\"promoteInd\":\"1,2\",\"open\":true},"
-                    + "\"promoteIcon1\":{\"promoteInd\":\"3\",\"open\":true},\"promoteList\":["
+                    + "\"promoteIcon1\":{\"promoteInd\":\"3\",\"open\":true},\"promoteExit\":{\"promoteInd\":\"4\"},\"promoteList\":["
                     + item(1, "com.example.one", "one.png", base + "one.png") + ","
                     + item(2, "com.example.out", "../x.png", base + "x.png") + ","
-                    + item(3, "com.example.three", "three.png", base + "three.png") + "]}";
+                    + item(3, "com.example.three", "three.png", base + "three.png") + ","
+                    + item(4, "com.example.text", "text.png", base + "text.txt") + "]}";
             Files.write(file.toPath(), new org.json.JSONObject().put("firebase_xml", json).toString().getBytes("UTF-8"));
             System.setProperty("remote.config.file", file.getPath());
             awaitLoading();
@@ -123,8 +125,9 @@ public class PromoTest {
             for (String name : new String[]{"one.png", "three.png"}) {
                 assertEquals(8, BitmapFactory.decodeFile(dir + name).getWidth());
             }
-            assertEquals(2, asked.size());
+            assertEquals(3, asked.size());
             assertFalse(asked.contains("/x.png"));
+            assertFalse(new File(dir + "text.png").exists());
             assertFalse(new File(dir + "../x.png").exists());
         } finally {
             System.clearProperty("remote.config.file");

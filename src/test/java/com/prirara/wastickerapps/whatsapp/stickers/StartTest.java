@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -73,6 +74,17 @@ public class StartTest {
         new SplashActivity.LoadPacksTask(splash).onPostExecute(new Pair<>("no contents.json", null));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(splash.getString(R.string.error_msg, "no contents.json"), splash.mTvErrorMsg.getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashClosedDuringItsWaitOpensNoHome() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(runnable -> { });
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        splash.loadTask.onPostExecute(new Pair<>(null, d_2.loadStickerPacks(splash)));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

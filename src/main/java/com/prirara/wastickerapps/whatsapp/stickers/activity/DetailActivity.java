@@ -268,6 +268,8 @@ public class DetailActivity extends BaseStickerActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the written image there is nothing to share.
+            return;
         }
 
         Intent share = new Intent(Intent.ACTION_SEND);

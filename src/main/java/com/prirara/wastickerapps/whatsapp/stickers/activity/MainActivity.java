@@ -383,8 +383,9 @@ public class MainActivity extends BaseStickerActivity {
             // Caps the count: 1 to 5 stay as is, 6 becomes 5, and 7 or more becomes 7.
             numColumns = Math.min((numColumns < 7) ? 5 : 7, numColumns);
             // Example with a 100 px preview size: width 650 gives 6, capped to 5, so spacing is
-            // (650 - 500) / 4 = 37. Width 760 gives 7, so spacing is (760 - 700) / 6 = 10.
-            int spacing = (imageListWidth - (spacingForMediumImage * numColumns)) / (numColumns - 1);
+            // (650 - 500) / 4 = 37. Width 760 gives 7, so spacing is (760 - 700) / 6 = 10. A single
+            // column has no gap, so its spacing is 0.
+            int spacing = numColumns > 1 ? (imageListWidth - (spacingForMediumImage * numColumns)) / (numColumns - 1) : 0;
             this.stickerAdapter.updateImageLayout(numColumns, spacing);
         }
     }

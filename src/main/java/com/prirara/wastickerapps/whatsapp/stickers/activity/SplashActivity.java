@@ -65,6 +65,7 @@ public class SplashActivity extends BaseActivity {
 
         public final WeakReference<SplashActivity> activityRef;
         public long startTime;
+        public final Handler handler = new Handler();
 
         public LoadPacksTask(SplashActivity activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseActivity {
                     return new Pair<>("could not fetch sticker packs", null);
                 }
             } catch (Exception e) {
-                return new Pair<>(e.getMessage(), null);
+                return new Pair<>(e.getMessage() != null ? e.getMessage() : e.toString(), null);
             }
         }
 
@@ -100,7 +101,7 @@ public class SplashActivity extends BaseActivity {
             long delay = Math.max(3000 - (System.currentTimeMillis() - startTime), 0);
             // This uses the delay computed above. A load of 1200 ms waits 1800 ms more, and a load
             // over 3000 ms gives 0 and runs on the next loop.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 // The activity is read again inside the delayed callback, because it may be gone
                 // by the time the delay ends.
                 SplashActivity activity = activityRef.get();
@@ -158,9 +159,11 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelling a task that has not finished makes AsyncTask skip onPostExecute.
+        // Cancelling a task that has not finished makes AsyncTask skip onPostExecute; a finished
+        // one may still have its delayed switch to the main screen posted, which is removed.
         if (loadTask != null && !loadTask.isCancelled()) {
             loadTask.cancel(true);
+            loadTask.handler.removeCallbacksAndMessages(null);
         }
     }
 }

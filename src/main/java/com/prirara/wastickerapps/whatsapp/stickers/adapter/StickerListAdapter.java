@@ -56,7 +56,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         String assetUri = pack.identifier + "/" + pack.icon;
         // The small icon shows only when the icon asset exists on the classpath and it is
         // Christmas season. Otherwise it is hidden.
-        if(StickerListAdapter.class.getResourceAsStream("/assets/" + assetUri) != null && d_2.c()) {
+        if(StickerListAdapter.class.getResource("/assets/" + assetUri) != null && d_2.c()) {
             holder.icon.setVisibility(View.VISIBLE);
             Bitmap bitmap = d_2.a(context, pack.identifier + "/" + pack.icon);
             holder.icon.setImageBitmap(bitmap);
