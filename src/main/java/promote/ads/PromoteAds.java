@@ -14,6 +14,7 @@ import d.j.a.a.a.c_2;
 import app.promo.PromoApplication;
 import app.promo.PromoHelper;
 import app.promo.PromoResult;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import magic.mobile.tech.PromoteIconView;
 
@@ -41,7 +42,7 @@ public class PromoteAds {
                     @Override
                     public void onClick(View view) {
                         if (str.equals("WA_STICKER")) {
-                            ((d.e.b.a.d.m.q.d_2) null).d(activity, "ad_icon", promoResult.title);
+                            StickerHelper.logEvent(activity, "ad_icon", promoResult.title);
                         }
                         String description = promoResult.description;
                         // The referrer query is appended to the promotion description, which is

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import d.e.b.a.a.i;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import d.j.a.a.b.b_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class AdFlowTest {
 
     private static MainActivity home() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", d_2.loadStickerPacks(RuntimeEnvironment.getApplication()));
+                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(RuntimeEnvironment.getApplication()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return main;

@@ -25,7 +25,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 import com.prirara.wastickerapps.whatsapp.stickers.provider.StickerContentProvider;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,8 +100,8 @@ public class AddPackTest {
 
     /** The bundled pack at index, prepared as the splash does. */
     static StickerPack pack(int index) throws Exception {
-        ArrayList<StickerPack> packs = d_2.loadStickerPacks(RuntimeEnvironment.getApplication());
-        d_2.preparePack(RuntimeEnvironment.getApplication(), packs.get(index));
+        ArrayList<StickerPack> packs = StickerHelper.loadStickerPacks(RuntimeEnvironment.getApplication());
+        StickerHelper.preparePack(RuntimeEnvironment.getApplication(), packs.get(index));
         return packs.get(index);
     }
 

@@ -22,6 +22,7 @@ import android.text.format.Formatter;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
+import common.core.base.app.data.support.util.StickerHelper;
 import d.i.a.j.e_2;
 
 import org.junit.Before;
@@ -89,7 +90,7 @@ public class DetailTest {
         assertEquals(toPackage, send.getPackage());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap shared = BitmapFactory.decodeFile(image.getPath());
-        Bitmap sticker = d.e.b.a.d.m.q.d_2.a(RuntimeEnvironment.getApplication(), pack.identifier + "/" + pack.stickers.get(0).stickerName);
+        Bitmap sticker = StickerHelper.getStickerBitmap(RuntimeEnvironment.getApplication(), pack.identifier + "/" + pack.stickers.get(0).stickerName);
         assertEquals(sticker.getWidth(), shared.getWidth());
     }
 

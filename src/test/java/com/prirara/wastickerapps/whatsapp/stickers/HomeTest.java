@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 import app.promo.PromoConfig;
 import app.promo.PromoFiles;
 import app.promo.PromoUtils;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import d.e.b.a.g.a.c2;
 import ui.callbacks.MainAdListener;
 
@@ -59,7 +59,7 @@ public class HomeTest {
 
     private MainActivity start() throws Exception {
         Intent intent = new Intent(app, MainActivity.class)
-                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", d_2.loadStickerPacks(app));
+                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(app));
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 

@@ -40,7 +40,7 @@ import app.promo.PromoFiles;
 import app.promo.PromoHelper;
 import app.promo.PromoPrefs;
 import app.promo.PromoUtils;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
@@ -166,7 +166,7 @@ public class PromoTest {
                 + "\"needLoop\":true},\"promoteList\":[" + item(1, "com.example.e", "e.png", "") + "]}");
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = new Intent(app, MainActivity.class)
-                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", d_2.loadStickerPacks(app));
+                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("1", PromoPrefs.getShowedIndicator(app, PromoPrefs.ENTER));
         assertTrue(PromoteAds.interstitialAd.a());

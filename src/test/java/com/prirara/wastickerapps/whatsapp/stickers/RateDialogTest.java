@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import d.j.a.a.b.b_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class RateDialogTest {
     public void setUp() throws Exception {
         d.h.a.d_2.events.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", d_2.loadStickerPacks(RuntimeEnvironment.getApplication()));
+                .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(RuntimeEnvironment.getApplication()));
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 

@@ -20,7 +20,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.activity.SplashActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.adapter.StickerListAdapter;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +55,7 @@ public class StartTest {
     public void splashOpensHomeWithBundledPacksAfterThreeSeconds() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
-        int art = d_2.c() ? R.drawable.bg_splash_xmas2019 : R.drawable.bg_splash_normal;
+        int art = StickerHelper.isChristmasSeason() ? R.drawable.bg_splash_xmas2019 : R.drawable.bg_splash_normal;
         assertEquals(BitmapFactory.decodeResource(splash.getResources(), art).getPixel(0, 0),
                 ((BitmapDrawable) splash.mIvBg.getDrawable()).getBitmap().getPixel(0, 0));
         Intent next = runSplash(splash);
@@ -82,7 +82,7 @@ public class StartTest {
         ShadowPausedAsyncTask.overrideExecutor(runnable -> { });
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
-        splash.loadTask.onPostExecute(new Pair<>(null, d_2.loadStickerPacks(splash)));
+        splash.loadTask.onPostExecute(new Pair<>(null, StickerHelper.loadStickerPacks(splash)));
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());

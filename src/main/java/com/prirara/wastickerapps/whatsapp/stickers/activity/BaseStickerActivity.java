@@ -12,7 +12,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.StickerNotAddedFragment;
 
 import d.e.b.a.a.i;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import ui.callbacks.RateListener;
 import d.j.a.a.b.b_2;
 
@@ -29,12 +29,12 @@ public abstract class BaseStickerActivity extends BaseActivity {
         try {
             String whatsAppPackageName = "com.whatsapp";
             // At least one of the two WhatsApp packages must be installed to go on.
-            if (!d_2.a(whatsAppPackageName, getPackageManager()) && !d_2.a("com.whatsapp.w4b", getPackageManager())) {
+            if (!StickerHelper.isPackageInstalled(whatsAppPackageName, getPackageManager()) && !StickerHelper.isPackageInstalled("com.whatsapp.w4b", getPackageManager())) {
                 Toast.makeText(BaseStickerActivity.this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                 return;
             }
-            boolean existInWn = d_2.b(this, stickerPackId, whatsAppPackageName);
-            boolean existInBs = d_2.b(this, stickerPackId, "com.whatsapp.w4b");
+            boolean existInWn = StickerHelper.isWhitelistedInApp(this, stickerPackId, whatsAppPackageName);
+            boolean existInBs = StickerHelper.isWhitelistedInApp(this, stickerPackId, "com.whatsapp.w4b");
             if (!existInWn && !existInBs) {
                 Intent intent = createEnableStickerIntent(stickerPackId, stickerPackName);
                 try {
@@ -82,7 +82,7 @@ public abstract class BaseStickerActivity extends BaseActivity {
         // The name is kept on the activity so that onActivityResult can log it. This means the
         // intent must be built before the launch.
         this.stickerPackName = stickerPackName;
-        d_2.d(this, "package_add", this.stickerPackName);
+        StickerHelper.logEvent(this, "package_add", this.stickerPackName);
         intent.putExtra("sticker_pack_name", stickerPackName);
         return intent;
     }
@@ -124,11 +124,11 @@ public abstract class BaseStickerActivity extends BaseActivity {
                 }
             } else {
                 if (resultCode == RESULT_OK) {
-                    d_2.d(BaseStickerActivity.this, "package_added", stickerPackName);
+                    StickerHelper.logEvent(BaseStickerActivity.this, "package_added", stickerPackName);
                     if (this instanceof MainActivity) {
-                        d_2.d(BaseStickerActivity.this, "package_all", "home_added");
+                        StickerHelper.logEvent(BaseStickerActivity.this, "package_all", "home_added");
                     } else if (this instanceof DetailActivity) {
-                        d_2.d(BaseStickerActivity.this, "detail", "detail_added");
+                        StickerHelper.logEvent(BaseStickerActivity.this, "detail", "detail_added");
                     }
                     int successAddTimes = b_2
                             .a(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_RATE", 0);

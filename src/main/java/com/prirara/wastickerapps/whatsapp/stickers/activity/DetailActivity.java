@@ -35,7 +35,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import d.e.b.a.a.i;
 import d.e.b.a.d.m.q.a_2;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import d.g.a.a.a.h.b_2;
 import d.i.a.c_2;
 import d.i.a.j.e_2;
@@ -165,7 +165,7 @@ public class DetailActivity extends BaseStickerActivity {
         }
         mStickerName.setText(stickerPack.name);
         mDetailStickerDescribe.setText(stickerPack.desc);
-        Bitmap coverBitmap = d_2.a(this, stickerPack.identifier+"/"+stickerPack.cover);
+        Bitmap coverBitmap = StickerHelper.getStickerBitmap(this, stickerPack.identifier+"/"+stickerPack.cover);
         mStickerCover.setImageBitmap(coverBitmap);
         mStickerPackSize.setText(Formatter.formatShortFileSize(this, stickerPack.totalSize));
 
@@ -183,14 +183,14 @@ public class DetailActivity extends BaseStickerActivity {
         int adWidth = (int) (adWidthPixels / density);
         com.adkit.mobile.ads.loader.AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, d.e.b.a.a.e_2.a(this, adWidth));
         mAddBtn.setOnClickListener(v -> {
-            d_2.d(context, "detail", "detail_add");
+            StickerHelper.logEvent(context, "detail", "detail_add");
             addStickerPack(stickerPack.identifier, stickerPack.name);
         });
         ViewHelper.setupViews(mAddBtn);
         // The event value joins the locale country and the pack identifier with an underscore. It
         // is "_id" when the locale has no country.
-        d_2.d(this, "package_country", getResources().getConfiguration().locale.getCountry() + "_" + stickerPack.identifier);
-        d_2.d(context, "detail", "enter");
+        StickerHelper.logEvent(this, "package_country", getResources().getConfiguration().locale.getCountry() + "_" + stickerPack.identifier);
+        StickerHelper.logEvent(context, "detail", "enter");
     }
 
     @Override
@@ -201,11 +201,11 @@ public class DetailActivity extends BaseStickerActivity {
     /**
      * A true result shows the added look and disables the button so the pack cannot be re-added.
      * False restores the add look and enables it. The drawable depends on themeStyle, which must
-     * be non-null. The Christmas drawables are used only when d_2.c() also holds.
+     * be non-null. The Christmas drawables are used only when StickerHelper.isChristmasSeason() also holds.
      */
     public final void setAddedState(Boolean result) {
         if (result) {
-            if (stickerPack.themeStyle.equals("xmas2019") && d_2.c()) {
+            if (stickerPack.themeStyle.equals("xmas2019") && StickerHelper.isChristmasSeason()) {
                 mAddBtn.setBackgroundResource(R.drawable.detail_christmas_added);
             } else if (stickerPack.themeStyle.equals("normal")) {
                 mAddBtn.setBackgroundResource(R.drawable.detail_button_added);
@@ -215,7 +215,7 @@ public class DetailActivity extends BaseStickerActivity {
             mDetailAddBtnText.setText(R.string.detail_sticker_pack_added);
             mAddBtn.setEnabled(false);
         } else {
-            if (stickerPack.themeStyle.equals("xmas2019") && d_2.c()) {
+            if (stickerPack.themeStyle.equals("xmas2019") && StickerHelper.isChristmasSeason()) {
                 mAddBtn.setBackgroundResource(R.drawable.detail_christmas_add);
             } else if (stickerPack.themeStyle.equals("normal")) {
                 mAddBtn.setBackgroundResource(R.drawable.detail_button_add);
@@ -252,7 +252,7 @@ public class DetailActivity extends BaseStickerActivity {
      */
     public void shareSticker(int target, int index) {
 
-        Bitmap bm = d_2.a(this, stickerPack.identifier+"/"+stickerPack.stickers.get(index).stickerName);
+        Bitmap bm = StickerHelper.getStickerBitmap(this, stickerPack.identifier+"/"+stickerPack.stickers.get(index).stickerName);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
@@ -287,9 +287,9 @@ public class DetailActivity extends BaseStickerActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1000 resumes the share saved in the pending fields, but only when d_2.b confirms
+        // Request 1000 resumes the share saved in the pending fields, but only when StickerHelper.hasPermissions confirms
         // the permissions on return.
-        if (requestCode == 1000 && d_2.b(context, e_2.a)) {
+        if (requestCode == 1000 && StickerHelper.hasPermissions(context, e_2.a)) {
             shareSticker(pendingShareTarget, pendingStickerIndex);
         }
     }
@@ -306,8 +306,8 @@ public class DetailActivity extends BaseStickerActivity {
             @Override
             public void b()
             {
-                if (d_2.a(context, e_2.a))
-                    d_2.m(context);
+                if (StickerHelper.hasAlwaysDeniedPermission(context, e_2.a))
+                    StickerHelper.openAppSettings(context);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class DetailActivity extends BaseStickerActivity {
         // If the permissions are already granted, the share runs at once with no prompt.
         if (d.i.a.b_2.a.a(ctx, permissions)) {
             allPermissionsListener.a();
-        } else if (!d_2.a(ctx, permissions)) {
+        } else if (!StickerHelper.hasAlwaysDeniedPermission(ctx, permissions)) {
             g_2 runtime = (g_2) ((c_2) d.i.a.b_2.b(ctx)).a();
             // Read the permissions declared in the manifest once and cache them
             if (g_2.c == null) {
@@ -359,7 +359,7 @@ public class DetailActivity extends BaseStickerActivity {
             g_2.b.a(runtime.a).a(permissions).a(new a_2(allPermissionsListener))
                     .b(new d.e.b.a.d.m.q.b_2(allPermissionsListener)).start();
         } else {
-            d_2.m(ctx);
+            StickerHelper.openAppSettings(ctx);
         }
     }
 
@@ -403,7 +403,7 @@ public class DetailActivity extends BaseStickerActivity {
             // Treats a collected activity as not added. onPostExecute then skips the UI update
             // anyway.
             if (activity == null) return false;
-            return d_2.b(activity, stickerPack.identifier);
+            return StickerHelper.isWhitelisted(activity, stickerPack.identifier);
         }
 
         @Override

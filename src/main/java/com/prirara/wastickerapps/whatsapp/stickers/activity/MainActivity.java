@@ -52,7 +52,7 @@ import promote.ads.PromoteAds;
 
 import d.e.b.a.a.i;
 import d.e.b.a.a.l;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MainActivity extends BaseStickerActivity {
                 this.findViewById(R.id.more_btn)
         });
 
-        if (d_2.c()) {
+        if (StickerHelper.isChristmasSeason()) {
             this.mMainTitle.setTextColor(ContextCompat.getColor(this, R.color.xmas_main_title_text_color));
         } else {
             this.mMainTitle.setTextColor(ContextCompat.getColor(this, R.color.normal_main_title_text_color));
@@ -117,11 +117,11 @@ public class MainActivity extends BaseStickerActivity {
         // without a check.
         this.stickerPacks = this.getIntent().getParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST");
         this.stickerAdapter = new StickerListAdapter(this, this.stickerPacks, (pack) -> {
-            d_2.d(this, "package_all", "home_add");
+            StickerHelper.logEvent(this, "package_all", "home_add");
 
             // The label is the locale country plus the pack identifier, e.g. country "US" and
             // identifier "5" give "US_5".
-            d_2.d(MainActivity.this, "package_country", this.getResources().getConfiguration().locale.getCountry() + "_" + pack.identifier);
+            StickerHelper.logEvent(MainActivity.this, "package_country", this.getResources().getConfiguration().locale.getCountry() + "_" + pack.identifier);
             this.addStickerPack(pack.identifier, pack.name);
         });
 
@@ -215,8 +215,8 @@ public class MainActivity extends BaseStickerActivity {
             // The -1/-2 (MATCH_PARENT/WRAP_CONTENT) values are replaced by the explicit width and
             // height set next.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.width = d_2.a(this, 10.0F);
-            params.height = d_2.a(this, 10.0F);
+            params.width = StickerHelper.dpToPx(this, 10.0F);
+            params.height = StickerHelper.dpToPx(this, 10.0F);
             params.setMargins(10, 0, 10, 0);
             dot.setLayoutParams(params);
             dot.setBackground(dotDrawable);
@@ -306,7 +306,7 @@ public class MainActivity extends BaseStickerActivity {
     @OnClick({R.id.more_btn})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.more_btn) {
-            d_2.d(this, "topbar", "more");
+            StickerHelper.logEvent(this, "topbar", "more");
             this.onMoreClicked();
         }
     }
@@ -465,7 +465,7 @@ public class MainActivity extends BaseStickerActivity {
                     StickerPack pack = arr[i];
                     // These are the same objects as in stickerPacks, because toArray copies
                     // references only. The flags therefore change in place on a background thread.
-                    pack.setIsAdded(d_2.b(activity, pack.identifier));
+                    pack.setIsAdded(StickerHelper.isWhitelisted(activity, pack.identifier));
                 }
             }
 

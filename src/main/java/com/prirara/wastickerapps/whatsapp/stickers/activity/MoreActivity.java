@@ -20,7 +20,7 @@ import app.promo.StringRes;
 import promote.ads.PromoteUtils;
 
 import d.e.b.a.a.e_2;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 /**
  * Secondary screen with share, more apps, feedback and privacy entries, plus a banner ad.
@@ -51,7 +51,7 @@ public class MoreActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.v_share:
-                d_2.d(this, "more", "share");
+                StickerHelper.logEvent(this, "more", "share");
                 String shareContent = getString(R.string.more_share_content);
 
                 try {
@@ -70,7 +70,7 @@ public class MoreActivity extends BaseActivity {
 
                 break;
             case R.id.v_more:
-                d_2.d(this, "more", "more");
+                StickerHelper.logEvent(this, "more", "more");
 
                 try {
                     this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
@@ -81,7 +81,7 @@ public class MoreActivity extends BaseActivity {
                 }
                 break;
             case R.id.v_feedback:
-                d_2.d(this, "more", "feedback");
+                StickerHelper.logEvent(this, "more", "feedback");
                 Intent i = new Intent("android.intent.action.SENDTO");
                 i.setData(Uri.parse("mailto:support@mail.example"));
                 // The subject becomes "App: WA.sticker;v" plus the version code, e.g. "App:
@@ -109,7 +109,7 @@ public class MoreActivity extends BaseActivity {
                 }
                 break;
             case R.id.v_policy:
-                d_2.d(this, "more", "policy");
+                StickerHelper.logEvent(this, "more", "policy");
                 PromoteUtils.showPrivacyDialog(this);
                 break;
         }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
         // Passing 0 for both animations shows this screen without a transition.
         overridePendingTransition(0, 0);
 
-        if(d_2.c()) {
+        if(StickerHelper.isChristmasSeason()) {
             mIvBg.setImageResource(R.drawable.bg_splash_xmas2019);
             mIvLogo.setImageResource(R.drawable.logo_xmas2019);
         } else {
@@ -77,14 +77,14 @@ public class SplashActivity extends BaseActivity {
             try {
                 Context context = activityRef.get();
                 if (context != null) {
-                    ArrayList<StickerPack> stickerPackList = d_2.loadStickerPacks(context);
+                    ArrayList<StickerPack> stickerPackList = StickerHelper.loadStickerPacks(context);
                     // An empty list counts as an error, so the success path always carries at
                     // least one pack.
                     if (stickerPackList.size() == 0) {
                         return new Pair<>("could not find any packs", null);
                     }
                     for (StickerPack stickerPack : stickerPackList) {
-                        d_2.preparePack(context, stickerPack);
+                        StickerHelper.preparePack(context, stickerPack);
                     }
                     return new Pair<>(null, stickerPackList);
                 } else {

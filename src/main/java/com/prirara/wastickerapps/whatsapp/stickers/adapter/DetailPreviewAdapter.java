@@ -20,7 +20,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
@@ -93,8 +93,8 @@ public class DetailPreviewAdapter extends RecyclerView.Adapter {
         // The asset path is the pack identifier, a slash, then the sticker file name, for example
         // "pack/a.webp". The same string is logged.
         String assetUri = pack.identifier + "/" + pack.stickers.get(position).stickerName;
-        mDetailShareSticker.setImageBitmap(d_2.a(activity, assetUri));
-        d_2.d(activity, "sticker", assetUri);
+        mDetailShareSticker.setImageBitmap(StickerHelper.getStickerBitmap(activity, assetUri));
+        StickerHelper.logEvent(activity, "sticker", assetUri);
 
         ConstraintLayout sendButton = dialog.findViewById(R.id.detail_send_btn);
         ConstraintLayout shareButton = dialog.findViewById(R.id.detail_share_btn);
@@ -102,7 +102,7 @@ public class DetailPreviewAdapter extends RecyclerView.Adapter {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d_2.d(activity, "detail", "dialog_send");
+                StickerHelper.logEvent(activity, "detail", "dialog_send");
                 activity.requestPermissionsAndShare(1, position);
             }
         });
@@ -110,7 +110,7 @@ public class DetailPreviewAdapter extends RecyclerView.Adapter {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d_2.d(activity, "detail", "dialog_share");
+                StickerHelper.logEvent(activity, "detail", "dialog_share");
                 activity.requestPermissionsAndShare(2, position);
             }
         });
@@ -123,7 +123,7 @@ public class DetailPreviewAdapter extends RecyclerView.Adapter {
         // The placeholder is set first, so a recycled holder does not keep showing the previous
         // sticker while the URI loads.
         holder.imageView.setImageResource(placeholderRes);
-        holder.imageView.setImageURI(d_2.getStickerUri(pack.identifier, pack.stickers.get(position).stickerName));
+        holder.imageView.setImageURI(StickerHelper.getStickerUri(pack.identifier, pack.stickers.get(position).stickerName));
         holder.imageView.getDrawable();
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
                 switch(index) {
                     case 0:
                         stickerPack = packs.get(4);
-                        d_2.d(context, "banner", stickerPack.identifier);
+                        StickerHelper.logEvent(context, "banner", stickerPack.identifier);
 
                         intent = new Intent(context, DetailActivity.class);
                         intent.putExtra("sticker_pack", stickerPack);
@@ -90,19 +90,19 @@ public class ImagesPagerAdapter extends PagerAdapter {
                         break;
                     case 1:
                         stickerPack = packs.get(21);
-                        d_2.d(context, "banner", stickerPack.identifier);
+                        StickerHelper.logEvent(context, "banner", stickerPack.identifier);
 
                         intent = new Intent(context, DetailActivity.class);
                         intent.putExtra("sticker_pack", stickerPack);
                         context.startActivity(intent);
                         break;
                     case 2:
-                        d_2.d(context, "banner", "ads_maker");
-                        d_2.openStoreLink(context, "com.prirara.sticker.maker.pro.whatsapp.stickers", "banner");
+                        StickerHelper.logEvent(context, "banner", "ads_maker");
+                        StickerHelper.openStoreLink(context, "com.prirara.sticker.maker.pro.whatsapp.stickers", "banner");
                         break;
                     case 3:
-                        d_2.d(context, "banner", "ads_saver");
-                        d_2.openStoreLink(context, "com.prirara.whatsapp.status.saver.download", "banner");
+                        StickerHelper.logEvent(context, "banner", "ads_saver");
+                        StickerHelper.openStoreLink(context, "com.prirara.whatsapp.status.saver.download", "banner");
                         break;
                 }
             }

@@ -20,7 +20,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
@@ -56,9 +56,9 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         String assetUri = pack.identifier + "/" + pack.icon;
         // The small icon shows only when the icon asset exists on the classpath and it is
         // Christmas season. Otherwise it is hidden.
-        if(StickerListAdapter.class.getResource("/assets/" + assetUri) != null && d_2.c()) {
+        if(StickerListAdapter.class.getResource("/assets/" + assetUri) != null && StickerHelper.isChristmasSeason()) {
             holder.icon.setVisibility(View.VISIBLE);
-            Bitmap bitmap = d_2.a(context, pack.identifier + "/" + pack.icon);
+            Bitmap bitmap = StickerHelper.getStickerBitmap(context, pack.identifier + "/" + pack.icon);
             holder.icon.setImageBitmap(bitmap);
         } else {
             holder.icon.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         holder.title.setText(pack.name);
 
         // Only the theme names "xmas2019" (in season) and "normal" change the title color.
-        if (pack.themeStyle.equals("xmas2019") && d_2.c()) {
+        if (pack.themeStyle.equals("xmas2019") && StickerHelper.isChristmasSeason()) {
             holder.title.setTextColor(ContextCompat.getColor(context, R.color.xmas_sticker_title_text_color));
         }
         if (pack.themeStyle.equals("normal")) {
@@ -93,7 +93,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         int loopCount = Math.min(imageCount, pack.stickers.size());
         for (int i = 0; i < loopCount; i++) {
             SimpleDraweeView artView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.item_main_list_image, holder.imageList, false);
-            artView.setImageURI(d_2.getStickerUri(pack.identifier, pack.stickers.get(i).stickerName));
+            artView.setImageURI(StickerHelper.getStickerUri(pack.identifier, pack.stickers.get(i).stickerName));
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) artView.getLayoutParams();
             // The space left after this view's margins is added to the right margin of every
@@ -117,7 +117,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         // A whitelisted pack shows the "added" state, and its button is disabled with no listener.
         if (pack.isWhitelisted) {
             int buttonResId;
-            if (pack.themeStyle.equals("xmas2019") && d_2.c()) {
+            if (pack.themeStyle.equals("xmas2019") && StickerHelper.isChristmasSeason()) {
                 buttonResId = (R.drawable.christmas_added);
             } else {
                 buttonResId = (pack.themeStyle.equals("normal") ? R.drawable.button_added : R.drawable.button_added);
@@ -130,7 +130,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
             addButton.setOnClickListener(null);
         } else {
             int buttonResId;
-            if (pack.themeStyle.equals("xmas2019") && d_2.c()) {
+            if (pack.themeStyle.equals("xmas2019") && StickerHelper.isChristmasSeason()) {
                 buttonResId = (R.drawable.christmas_add);
             } else {
                 buttonResId = (pack.themeStyle.equals("normal") ? R.drawable.button_add : R.drawable.button_add);

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.Sticker;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 import org.json.JSONException;
 
@@ -129,7 +129,7 @@ public class StickerContentProvider extends ContentProvider {
     private synchronized List<StickerPack> getPacks() {
         if (packs == null) {
             try {
-                packs = d_2.loadStickerPacks(getContext());
+                packs = StickerHelper.loadStickerPacks(getContext());
             } catch (IOException | JSONException e) {
                 throw new IllegalStateException("cannot read contents.json", e);
             }

@@ -16,7 +16,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.activity.BaseStickerActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 import d.j.a.a.b.b_2;
 
 import app.promo.PromoHelper;
@@ -72,7 +72,7 @@ public class RateDialog extends MaterialDialog {
             }
             // Refusals from the ninth prompt on are logged as "2nd_no" to separate them from early
             // ones.
-            d_2.d(activity, "rate", label);
+            StickerHelper.logEvent(activity, "rate", label);
         }
         super.dismiss();
     }
@@ -89,7 +89,7 @@ public class RateDialog extends MaterialDialog {
             PromoHelper.openStore(context, context.getPackageName());
             int count = callback.rating;
             // Uses the same ninth-prompt threshold as negativeClick for the "2nd_" label.
-            d_2.d(callback.activity, "rate", count >= 9 ? "2nd_sure" : "sure");
+            StickerHelper.logEvent(callback.activity, "rate", count >= 9 ? "2nd_sure" : "sure");
         }
         super.dismiss();
     }

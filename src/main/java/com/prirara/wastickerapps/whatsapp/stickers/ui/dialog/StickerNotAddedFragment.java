@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 
-import d.e.b.a.d.m.q.d_2;
+import common.core.base.app.data.support.util.StickerHelper;
 
 /**
  * Tells the user the pack could not be added and offers a store link for updating WhatsApp.
@@ -47,8 +47,8 @@ public class StickerNotAddedFragment extends DialogFragment {
                         return;
                     }
                     PackageManager pm = getActivity().getPackageManager();
-                    boolean isWhatsAppInstalled = d_2.a("com.whatsapp", pm);
-                    boolean isWba = d_2.a("com.whatsapp.w4b", pm);
+                    boolean isWhatsAppInstalled = StickerHelper.isPackageInstalled("com.whatsapp", pm);
+                    boolean isWba = StickerHelper.isPackageInstalled("com.whatsapp.w4b", pm);
                     // With both apps installed, the developer page covers both at once.
                     if (isWhatsAppInstalled && isWba) {
                         openStoreLink("https://play.google.com/store/apps/developer?id=WhatsApp+Inc.");

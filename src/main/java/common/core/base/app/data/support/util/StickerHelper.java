@@ -1,4 +1,4 @@
-package d.e.b.a.d.m.q;
+package common.core.base.app.data.support.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,9 +34,9 @@ import app.promo.PromoHelper;
  * The app's helper: installed and added checks against WhatsApp, analytics events, the bundled
  * packs, their assets and the permission checks of the share flow.
  */
-public class d_2 {
+public class StickerHelper {
 
-    public static boolean a(String packageName, PackageManager pm) {
+    public static boolean isPackageInstalled(String packageName, PackageManager pm) {
         try {
             pm.getPackageInfo(packageName, 0);
             return true;
@@ -46,8 +46,8 @@ public class d_2 {
     }
 
     /** Asks the whitelist provider of the given WhatsApp whether it holds the pack. */
-    public static boolean b(Context ctx, String identifier, String whatsAppPackage) {
-        if (!a(whatsAppPackage, ctx.getPackageManager())) {
+    public static boolean isWhitelistedInApp(Context ctx, String identifier, String whatsAppPackage) {
+        if (!isPackageInstalled(whatsAppPackage, ctx.getPackageManager())) {
             return false;
         }
         Uri uri = new Uri.Builder().scheme("content")
@@ -63,12 +63,12 @@ public class d_2 {
     }
 
     /** True when every installed WhatsApp holds the pack; false when none is installed. */
-    public static boolean b(Context ctx, String identifier) {
+    public static boolean isWhitelisted(Context ctx, String identifier) {
         boolean anyInstalled = false;
         for (String pkg : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
-            if (a(pkg, ctx.getPackageManager())) {
+            if (isPackageInstalled(pkg, ctx.getPackageManager())) {
                 anyInstalled = true;
-                if (!b(ctx, identifier, pkg)) {
+                if (!isWhitelistedInApp(ctx, identifier, pkg)) {
                     return false;
                 }
             }
@@ -76,21 +76,21 @@ public class d_2 {
         return anyInstalled;
     }
 
-    public static void d(Context ctx, String category, String label) {
+    public static void logEvent(Context ctx, String category, String label) {
         d.h.a.d_2.b_2.a.a(ctx, category, label);
     }
 
     /** Christmas season is December. */
-    public static boolean c() {
+    public static boolean isChristmasSeason() {
         return Calendar.getInstance().get(Calendar.MONTH) == Calendar.DECEMBER;
     }
 
-    public static int a(Context ctx, float dp) {
+    public static int dpToPx(Context ctx, float dp) {
         return Math.round(dp * ctx.getResources().getDisplayMetrics().density);
     }
 
     /** The decoded asset at path, or null when it cannot be read. */
-    public static Bitmap a(Context ctx, String path) {
+    public static Bitmap getStickerBitmap(Context ctx, String path) {
         try (InputStream in = ctx.getAssets().open(path)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
@@ -98,7 +98,7 @@ public class d_2 {
         }
     }
 
-    public static boolean b(Context ctx, String[] permissions) {
+    public static boolean hasPermissions(Context ctx, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(ctx, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -108,7 +108,7 @@ public class d_2 {
     }
 
     /** Some permission is refused and the system will not ask for it again. */
-    public static boolean a(Context ctx, String[] permissions) {
+    public static boolean hasAlwaysDeniedPermission(Context ctx, String[] permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(ctx, permission) != PackageManager.PERMISSION_GRANTED
                     && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) ctx, permission)) {
@@ -119,7 +119,7 @@ public class d_2 {
     }
 
     /** Opens this app's page in the system settings; the result comes back as request 1000. */
-    public static void m(Context ctx) {
+    public static void openAppSettings(Context ctx) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", ctx.getPackageName(), null));
         ((Activity) ctx).startActivityForResult(intent, 1000);
