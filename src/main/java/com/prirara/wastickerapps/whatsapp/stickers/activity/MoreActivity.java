@@ -3,6 +3,7 @@ package com.prirara.wastickerapps.whatsapp.stickers.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class MoreActivity extends BaseActivity {
                 StickerHelper.logEvent(this, "more", "more");
 
                 try {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, R.string.install_google_play, Toast.LENGTH_LONG).show();
                 } catch (NullPointerException e) {
@@ -82,7 +83,7 @@ public class MoreActivity extends BaseActivity {
                 break;
             case R.id.v_feedback:
                 StickerHelper.logEvent(this, "more", "feedback");
-                Intent i = new Intent("android.intent.action.SENDTO");
+                Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setData(Uri.parse("mailto:support@mail.example"));
                 // The subject becomes "App: WA.sticker;v" plus the version code, e.g. "App:
                 // WA.sticker;v12" for version code 12.
@@ -91,15 +92,15 @@ public class MoreActivity extends BaseActivity {
                 PackageInfo pinfo = null;
 
                 try {
-                    pinfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 16384);
+                    pinfo = this.getPackageManager().getPackageInfo(this.getPackageName(), PackageManager.GET_CONFIGURATIONS);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                i.putExtra("android.intent.extra.SUBJECT", tmp.append(pinfo.versionCode).toString());
+                i.putExtra(Intent.EXTRA_SUBJECT, tmp.append(pinfo.versionCode).toString());
                 // The body starts with device model and SDK level, e.g. "MODEL_33", then CRLF and
                 // "My Feedback:".
-                i.putExtra("android.intent.extra.TEXT", Build.MODEL + "_" + Build.VERSION.SDK_INT + "\r\n" + "My Feedback:");
+                i.putExtra(Intent.EXTRA_TEXT, Build.MODEL + "_" + Build.VERSION.SDK_INT + "\r\n" + "My Feedback:");
 
                 // If no app handles the mailto intent, a toast is shown instead.
                 try {
