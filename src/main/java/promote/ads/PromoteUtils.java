@@ -60,19 +60,19 @@ public class PromoteUtils {
             sb.append("file is exist res: ");
             sb.append(fileName);
         } else if (PromoFiles.fileExists(promoteDir, fileName)) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("file is exist loc: ");
-            sb2.append(imageUrl);
-            sb2.append(", ");
-            sb2.append(promoteDir);
-            sb2.append(fileName);
+            StringBuilder sb = new StringBuilder();
+            sb.append("file is exist loc: ");
+            sb.append(imageUrl);
+            sb.append(", ");
+            sb.append(promoteDir);
+            sb.append(fileName);
         } else {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("download file: ");
-            sb3.append(imageUrl);
-            sb3.append(", ");
-            sb3.append(promoteDir);
-            sb3.append(fileName);
+            StringBuilder sb = new StringBuilder();
+            sb.append("download file: ");
+            sb.append(imageUrl);
+            sb.append(", ");
+            sb.append(promoteDir);
+            sb.append(fileName);
             // Names that resolve outside the promote directory, or empty names, are rejected
             // before download.
             if (!isInsideDir(promoteDir, fileName)) {
@@ -245,11 +245,11 @@ public class PromoteUtils {
             // An empty or missing index string only builds a warning and skips the type.
             if (promoteInd != null && !promoteInd.isEmpty()) {
                 // only the first matching, not installed promotion per type is downloaded
-                for (String str : promoteInd.split(",")) {
-                    if (str != null && !"".equals(str)) {
+                for (String ind : promoteInd.split(",")) {
+                    if (ind != null && !"".equals(ind)) {
                         int targetIndex;
                         try {
-                            targetIndex = Integer.parseInt(str);
+                            targetIndex = Integer.parseInt(ind);
                         } catch (Exception e) {
                             // A non-numeric entry stops this type's list, so later entries are not
                             // tried.
@@ -368,9 +368,9 @@ public class PromoteUtils {
             }
             i++;
         }
-        for (String str : promoteInds) {
-            if (str != null && !"".equals(str)) {
-                for (String ind : str.split(",")) {
+        for (String promoteInd : promoteInds) {
+            if (promoteInd != null && !"".equals(promoteInd)) {
+                for (String ind : promoteInd.split(",")) {
                     Iterator it = indList.iterator();
                     while (true) {
                         if (!it.hasNext()) {
