@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,14 +35,14 @@ import java.util.List;
  */
 public class PromoteUtils {
     public static void savePref(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("sdk_preference_", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("sdk_preference_", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         // commit writes synchronously, so the value is on disk on return.
         edit.commit();
     }
 
     public static String getPref(Context context, String key, String defaultValue) {
-        SharedPreferences prefs = context.getSharedPreferences("sdk_preference_", 0);
+        SharedPreferences prefs = context.getSharedPreferences("sdk_preference_", Context.MODE_PRIVATE);
         // A missing key always yields the given default.
         if (prefs.contains(key)) {
             return prefs.getString(key, defaultValue);
@@ -134,8 +136,8 @@ public class PromoteUtils {
                 settings.setUseWideViewPort(true);
                 settings.setLoadWithOverviewMode(true);
                 settings.setSupportZoom(true);
-                // Cache mode 2 is LOAD_NO_CACHE, so the page is always fetched from the network.
-                settings.setCacheMode(2);
+                // The page is always fetched from the network.
+                settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
                 webView.setWebViewClient(new WebViewClient());
                 webView.loadUrl("https://promo-privacy.example/policy");
             }
@@ -150,17 +152,14 @@ public class PromoteUtils {
         builder.canceledOnTouchOutside(false);
         builder.canceledOnTouchOutside(false);
         MaterialDialog dialog = builder.build();
-        // -16777216 is opaque black and -1 opaque white as ARGB ints.
-        dialog.getActionButton(DialogAction.POSITIVE).setTextColor(-16777216);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        dialog.getActionButton(DialogAction.POSITIVE).setTextColor(Color.BLACK);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // outside an activity the dialog needs an overlay window type
         if (!(context instanceof Activity)) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                // 2038 is TYPE_APPLICATION_OVERLAY from API 26; older versions use 2003,
-                // TYPE_SYSTEM_ALERT.
-                dialog.getWindow().setType(2038);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
-                dialog.getWindow().setType(2003);
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             }
         }
         dialog.show();
