@@ -176,15 +176,14 @@ public class PromoteUtils {
         }
         int i = 0;
         while (true) {
-            // Type codes 0 to 5 map to enter, insert, banner, icon, exit and custom; others fall
-            // back to enter.
+            // Other type codes fall back to enter.
             int[] proTypes = PromoPrefs.adProTypes;
             if (i >= proTypes.length) {
                 break;
             }
             String promoteInd;
             switch (proTypes[i]) {
-                case 0:
+                case PromoPrefs.ENTER:
                     if (promoConfig.getPromoteEnter() != null) {
                         promoteInd = promoConfig.getPromoteEnter().getPromoteInd();
                         break;
@@ -192,7 +191,7 @@ public class PromoteUtils {
                         promoteInd = "";
                         break;
                     }
-                case 1:
+                case PromoPrefs.INSERT:
                     if (promoConfig.getPromoteInsert() != null) {
                         promoteInd = promoConfig.getPromoteInsert().getPromoteInd();
                         break;
@@ -200,7 +199,7 @@ public class PromoteUtils {
                         promoteInd = "";
                         break;
                     }
-                case 2:
+                case PromoPrefs.BANNER:
                     if (promoConfig.getPromoteBanner() != null) {
                         promoteInd = promoConfig.getPromoteBanner().getPromoteInd();
                         break;
@@ -208,7 +207,7 @@ public class PromoteUtils {
                         promoteInd = "";
                         break;
                     }
-                case 3:
+                case PromoPrefs.ICON:
                     if (promoConfig.getPromoteIcon1() != null) {
                         promoteInd = promoConfig.getPromoteIcon1().getPromoteInd();
                         break;
@@ -216,7 +215,7 @@ public class PromoteUtils {
                         promoteInd = "";
                         break;
                     }
-                case 4:
+                case PromoPrefs.EXIT:
                     if (promoConfig.getPromoteExit() != null) {
                         promoteInd = promoConfig.getPromoteExit().getPromoteInd();
                         break;
@@ -224,7 +223,7 @@ public class PromoteUtils {
                         promoteInd = "";
                         break;
                     }
-                case 5:
+                case PromoPrefs.CUSTOM:
                     if (promoConfig.getPromoteCustom() != null) {
                         promoteInd = promoConfig.getPromoteCustom().getPromoteInd();
                         break;
@@ -308,7 +307,7 @@ public class PromoteUtils {
                 break;
             }
             switch (proTypes[i]) {
-                case 0:
+                case PromoPrefs.ENTER:
                     if (promoConfig.getPromoteEnter() != null) {
                         promoteInds[i] = promoConfig.getPromoteEnter().getPromoteInd();
                         break;
@@ -316,7 +315,7 @@ public class PromoteUtils {
                         promoteInds[i] = "";
                         break;
                     }
-                case 1:
+                case PromoPrefs.INSERT:
                     if (promoConfig.getPromoteInsert() != null) {
                         promoteInds[i] = promoConfig.getPromoteInsert().getPromoteInd();
                         break;
@@ -324,7 +323,7 @@ public class PromoteUtils {
                         promoteInds[i] = "";
                         break;
                     }
-                case 2:
+                case PromoPrefs.BANNER:
                     if (promoConfig.getPromoteBanner() != null) {
                         promoteInds[i] = promoConfig.getPromoteBanner().getPromoteInd();
                         break;
@@ -332,7 +331,7 @@ public class PromoteUtils {
                         promoteInds[i] = "";
                         break;
                     }
-                case 3:
+                case PromoPrefs.ICON:
                     if (promoConfig.getPromoteIcon1() != null) {
                         promoteInds[i] = promoConfig.getPromoteIcon1().getPromoteInd();
                         break;
@@ -340,7 +339,7 @@ public class PromoteUtils {
                         promoteInds[i] = "";
                         break;
                     }
-                case 4:
+                case PromoPrefs.EXIT:
                     if (promoConfig.getPromoteExit() != null) {
                         promoteInds[i] = promoConfig.getPromoteExit().getPromoteInd();
                         break;
@@ -348,7 +347,7 @@ public class PromoteUtils {
                         promoteInds[i] = "";
                         break;
                     }
-                case 5:
+                case PromoPrefs.CUSTOM:
                     if (promoConfig.getPromoteCustom() != null) {
                         promoteInds[i] = promoConfig.getPromoteCustom().getPromoteInd();
                         break;
