@@ -298,7 +298,7 @@ public class PromoteUtils {
             return;
         }
         // Keeps indices in first-seen order; duplicates across types are added once.
-        ArrayList indList = new ArrayList();
+        ArrayList<String> indList = new ArrayList<>();
         String[] promoteInds = new String[PromoPrefs.proTypes.length];
         int i = 0;
         while (true) {
@@ -369,13 +369,13 @@ public class PromoteUtils {
         for (String promoteInd : promoteInds) {
             if (promoteInd != null && !"".equals(promoteInd)) {
                 for (String ind : promoteInd.split(",")) {
-                    Iterator it = indList.iterator();
+                    Iterator<String> it = indList.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             contained = false;
                             break;
                         }
-                        if (((String) it.next()).equals(ind)) {
+                        if (it.next().equals(ind)) {
                             contained = true;
                             break;
                         }
@@ -386,9 +386,9 @@ public class PromoteUtils {
                 }
             }
         }
-        Iterator it2 = indList.iterator();
+        Iterator<String> it2 = indList.iterator();
         while (it2.hasNext()) {
-            String ind = (String) it2.next();
+            String ind = it2.next();
             if (ind != null && !"".equals(ind)) {
                 int targetIndex;
                 try {
