@@ -38,8 +38,7 @@ public class PromoHelper {
         if (enter == null) {
             return null;
         }
-        boolean enterOpen = enter.isOpen();
-        if (!enterOpen) {
+        if (!enter.isOpen()) {
             return null;
         }
         List<PromoItem> items = config.getPromoteList();
@@ -175,8 +174,7 @@ public class PromoHelper {
         if (enter == null) {
             return null;
         }
-        boolean enterOpen = enter.isOpen();
-        if (!enterOpen) {
+        if (!enter.isOpen()) {
             return null;
         }
         List<PromoItem> items = config.getPromoteList();

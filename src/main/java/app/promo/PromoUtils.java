@@ -109,8 +109,7 @@ public class PromoUtils {
             onlineConfig = readAssetConfig(context);
         }
         try {
-            PromoConfig result = new Gson().fromJson(onlineConfig, PromoConfig.class);
-            config = result;
+            config = new Gson().fromJson(onlineConfig, PromoConfig.class);
         } catch (Exception ex) {
             return null;
         }
@@ -125,8 +124,7 @@ public class PromoUtils {
                 List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
                 if (packageInfos != null) {
                     for (int i = 0; i < packageInfos.size(); i++ ) {
-                        String name = packageInfos.get(i).packageName;
-                        installedPackages.add(name);
+                        installedPackages.add(packageInfos.get(i).packageName);
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.prirara.wastickerapps.whatsapp.stickers.adapter;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +57,7 @@ public class StickerListAdapter extends RecyclerView.Adapter {
         // Christmas season. Otherwise it is hidden.
         if(StickerListAdapter.class.getResource("/assets/" + assetUri) != null && StickerHelper.isChristmasSeason()) {
             holder.icon.setVisibility(View.VISIBLE);
-            Bitmap bitmap = StickerHelper.getStickerBitmap(context, pack.identifier + "/" + pack.icon);
-            holder.icon.setImageBitmap(bitmap);
+            holder.icon.setImageBitmap(StickerHelper.getStickerBitmap(context, pack.identifier + "/" + pack.icon));
         } else {
             holder.icon.setVisibility(View.GONE);
         }
