@@ -386,9 +386,9 @@ public class PromoteUtils {
                 }
             }
         }
-        Iterator<String> it2 = indList.iterator();
-        while (it2.hasNext()) {
-            String ind = it2.next();
+        Iterator<String> it = indList.iterator();
+        while (it.hasNext()) {
+            String ind = it.next();
             if (ind != null && !"".equals(ind)) {
                 int targetIndex;
                 try {
