@@ -23,7 +23,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 
 import common.core.base.app.data.support.util.StickerHelper;
-import d.i.a.j.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +97,7 @@ public class DetailTest {
     @Test
     public void sendAndShareTheStickerImageWhenStorageIsGranted() {
         DetailActivity activity = detail(pack);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(e_2.a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         tapStickerThen(activity, R.id.detail_send_btn);
         assertSharesSticker(shadowOf(activity).getNextStartedActivity(), "com.whatsapp");
         tapStickerThen(activity, R.id.detail_share_btn);
@@ -116,7 +116,7 @@ public class DetailTest {
         shadowOf(activity).clearNextStartedActivities();
         activity.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(e_2.a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertSharesSticker(shadowOf(activity).getNextStartedActivity(), "com.whatsapp");
     }

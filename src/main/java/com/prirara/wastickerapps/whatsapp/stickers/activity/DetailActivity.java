@@ -37,9 +37,10 @@ import d.e.b.a.a.i;
 import d.e.b.a.d.m.q.a_2;
 import common.core.base.app.data.support.util.StickerHelper;
 import d.g.a.a.a.h.b_2;
-import d.i.a.c_2;
-import d.i.a.j.e_2;
-import d.i.a.j.g_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.option.Option;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.runtime.Runtime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -289,7 +290,7 @@ public class DetailActivity extends BaseStickerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1000 resumes the share saved in the pending fields, but only when StickerHelper.hasPermissions confirms
         // the permissions on return.
-        if (requestCode == 1000 && StickerHelper.hasPermissions(context, e_2.a)) {
+        if (requestCode == 1000 && StickerHelper.hasPermissions(context, Permission.Group.STORAGE)) {
             shareSticker(pendingShareTarget, pendingStickerIndex);
         }
     }
@@ -306,7 +307,7 @@ public class DetailActivity extends BaseStickerActivity {
             @Override
             public void b()
             {
-                if (StickerHelper.hasAlwaysDeniedPermission(context, e_2.a))
+                if (StickerHelper.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE))
                     StickerHelper.openAppSettings(context);
             }
 
@@ -317,15 +318,15 @@ public class DetailActivity extends BaseStickerActivity {
             }
         };
 
-        String[] permissions = e_2.a;
+        String[] permissions = Permission.Group.STORAGE;
         // If the permissions are already granted, the share runs at once with no prompt.
-        if (d.i.a.b_2.a.a(ctx, permissions)) {
+        if (AndPermission.permissionChecker.hasPermissions(ctx, permissions)) {
             allPermissionsListener.a();
         } else if (!StickerHelper.hasAlwaysDeniedPermission(ctx, permissions)) {
-            g_2 runtime = (g_2) ((c_2) d.i.a.b_2.b(ctx)).a();
+            Runtime runtime = (Runtime) ((Option) AndPermission.with(ctx)).runtime();
             // Read the permissions declared in the manifest once and cache them
-            if (g_2.c == null) {
-                Context appContext = runtime.a.a();
+            if (Runtime.manifestPermissions == null) {
+                Context appContext = runtime.source.getContext();
                 List<String> registered;
                 try {
                     // Flag 4096 is PackageManager.GET_PERMISSIONS, which is needed for
@@ -339,7 +340,7 @@ public class DetailActivity extends BaseStickerActivity {
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new AssertionError("Package name cannot be found.");
                 }
-                g_2.c = registered;
+                Runtime.manifestPermissions = registered;
             }
             if (permissions.length == 0) {
                 throw new IllegalArgumentException("Please enter at least one permission.");
@@ -348,16 +349,16 @@ public class DetailActivity extends BaseStickerActivity {
                 // Every requested permission must be declared in the manifest, or this throws
                 // before any prompt is shown. The voicemail permission is also accepted under its
                 // android.permission name.
-                if (!g_2.c.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
-                        || !g_2.c.contains("android.permission.ADD_VOICEMAIL"))) {
+                if (!Runtime.manifestPermissions.contains(permission) && (!"com.android.voicemail.permission.ADD_VOICEMAIL".equals(permission)
+                        || !Runtime.manifestPermissions.contains("android.permission.ADD_VOICEMAIL"))) {
                     throw new IllegalStateException(String.format("The permission %1$s is not registered in manifest.xml",
                             permission));
                 }
             }
             // The two listener wrappers route the outcome of the request into
             // allPermissionsListener.
-            g_2.b.a(runtime.a).a(permissions).a(new a_2(allPermissionsListener))
-                    .b(new d.e.b.a.d.m.q.b_2(allPermissionsListener)).start();
+            Runtime.requestFactory.create(runtime.source).permission(permissions).onGranted(new a_2(allPermissionsListener))
+                    .onDenied(new d.e.b.a.d.m.q.b_2(allPermissionsListener)).start();
         } else {
             StickerHelper.openAppSettings(ctx);
         }

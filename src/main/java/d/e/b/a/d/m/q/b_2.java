@@ -3,7 +3,7 @@ package d.e.b.a.d.m.q;
 import java.util.List;
 
 /** The permission request's denied action: reports to the callback's b(). */
-public class b_2 implements d.i.a.a_2<List<String>> {
+public class b_2 implements com.yanzhenjie.permission.Action<List<String>> {
     public final d.g.a.a.a.h.b_2 callback;
 
     public b_2(d.g.a.a.a.h.b_2 callback) {
@@ -11,7 +11,7 @@ public class b_2 implements d.i.a.a_2<List<String>> {
     }
 
     @Override
-    public void a(List<String> permissions) {
+    public void onAction(List<String> permissions) {
         callback.b();
     }
 }
