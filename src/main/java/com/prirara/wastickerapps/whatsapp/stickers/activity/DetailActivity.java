@@ -34,13 +34,14 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.view.RecyclerViewItemDecor
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import d.e.b.a.a.i;
-import d.e.b.a.d.m.q.a_2;
 import common.core.base.app.data.support.util.StickerHelper;
-import d.g.a.a.a.h.b_2;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.option.Option;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.yanzhenjie.permission.runtime.Runtime;
+import ui.callbacks.PermissionCallback;
+import ui.callbacks.PermissionDeniedAction;
+import ui.callbacks.PermissionGrantedAction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -302,17 +303,17 @@ public class DetailActivity extends BaseStickerActivity {
         this.pendingShareTarget = shareTarget;
         this.pendingStickerIndex = stickerIndex;
         Context ctx = context;
-        b_2 allPermissionsListener = new b_2()
+        PermissionCallback allPermissionsListener = new PermissionCallback()
         {
             @Override
-            public void b()
+            public void onDenied()
             {
                 if (StickerHelper.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE))
                     StickerHelper.openAppSettings(context);
             }
 
             @Override
-            public void a()
+            public void onGranted()
             {
                 shareSticker(shareTarget, stickerIndex);
             }
@@ -321,7 +322,7 @@ public class DetailActivity extends BaseStickerActivity {
         String[] permissions = Permission.Group.STORAGE;
         // If the permissions are already granted, the share runs at once with no prompt.
         if (AndPermission.permissionChecker.hasPermissions(ctx, permissions)) {
-            allPermissionsListener.a();
+            allPermissionsListener.onGranted();
         } else if (!StickerHelper.hasAlwaysDeniedPermission(ctx, permissions)) {
             Runtime runtime = (Runtime) ((Option) AndPermission.with(ctx)).runtime();
             // Read the permissions declared in the manifest once and cache them
@@ -357,8 +358,9 @@ public class DetailActivity extends BaseStickerActivity {
             }
             // The two listener wrappers route the outcome of the request into
             // allPermissionsListener.
-            Runtime.requestFactory.create(runtime.source).permission(permissions).onGranted(new a_2(allPermissionsListener))
-                    .onDenied(new d.e.b.a.d.m.q.b_2(allPermissionsListener)).start();
+            Runtime.requestFactory.create(runtime.source).permission(permissions)
+                    .onGranted(new PermissionGrantedAction(allPermissionsListener))
+                    .onDenied(new PermissionDeniedAction(allPermissionsListener)).start();
         } else {
             StickerHelper.openAppSettings(ctx);
         }
