@@ -36,7 +36,6 @@ import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 import d.e.b.a.a.i;
 import common.core.base.app.data.support.util.StickerHelper;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.option.Option;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.yanzhenjie.permission.runtime.Runtime;
 import ui.callbacks.PermissionCallback;
@@ -50,7 +49,6 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Detail screen for one sticker pack, which must arrive as the "sticker_pack" parcelable extra;
@@ -302,7 +300,6 @@ public class DetailActivity extends BaseStickerActivity {
     public void requestPermissionsAndShare(final int shareTarget, final int stickerIndex) {
         this.pendingShareTarget = shareTarget;
         this.pendingStickerIndex = stickerIndex;
-        Context ctx = context;
         PermissionCallback allPermissionsListener = new PermissionCallback()
         {
             @Override
@@ -321,27 +318,24 @@ public class DetailActivity extends BaseStickerActivity {
 
         String[] permissions = Permission.Group.STORAGE;
         // If the permissions are already granted, the share runs at once with no prompt.
-        if (AndPermission.permissionChecker.hasPermissions(ctx, permissions)) {
+        if (AndPermission.permissionChecker.hasPermissions(context, permissions)) {
             allPermissionsListener.onGranted();
-        } else if (!StickerHelper.hasAlwaysDeniedPermission(ctx, permissions)) {
-            Runtime runtime = (Runtime) ((Option) AndPermission.with(ctx)).runtime();
+        } else if (!StickerHelper.hasAlwaysDeniedPermission(context, permissions)) {
+            Runtime runtime = AndPermission.with(context).runtime();
             // Read the permissions declared in the manifest once and cache them
             if (Runtime.manifestPermissions == null) {
                 Context appContext = runtime.source.getContext();
-                List<String> registered;
                 try {
-                    // Flag 4096 is PackageManager.GET_PERMISSIONS, which is needed for
-                    // requestedPermissions to be filled in.
+                    // GET_PERMISSIONS is needed for requestedPermissions to be filled in.
                     String[] requestedPermissions = appContext.getPackageManager()
-                            .getPackageInfo(appContext.getPackageName(), 4096).requestedPermissions;
+                            .getPackageInfo(appContext.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                     if (requestedPermissions == null || requestedPermissions.length == 0) {
                         throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
                     }
-                    registered = Collections.unmodifiableList(Arrays.asList(requestedPermissions));
+                    Runtime.manifestPermissions = Collections.unmodifiableList(Arrays.asList(requestedPermissions));
                 } catch (PackageManager.NameNotFoundException e) {
                     throw new AssertionError("Package name cannot be found.");
                 }
-                Runtime.manifestPermissions = registered;
             }
             if (permissions.length == 0) {
                 throw new IllegalArgumentException("Please enter at least one permission.");
@@ -362,7 +356,7 @@ public class DetailActivity extends BaseStickerActivity {
                     .onGranted(new PermissionGrantedAction(allPermissionsListener))
                     .onDenied(new PermissionDeniedAction(allPermissionsListener)).start();
         } else {
-            StickerHelper.openAppSettings(ctx);
+            StickerHelper.openAppSettings(context);
         }
     }
 
