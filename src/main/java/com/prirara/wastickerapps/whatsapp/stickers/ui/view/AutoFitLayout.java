@@ -116,11 +116,11 @@ public class AutoFitLayout extends FrameLayout {
                     : getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         }
         super.setMeasuredDimension(width, height);
-        int calclueWith = width - getPaddingLeft() - getPaddingRight();
-        int calclueHeight = height - getPaddingBottom() - getPaddingTop();
+        int contentWidth = width - getPaddingLeft() - getPaddingRight();
+        int contentHeight = height - getPaddingBottom() - getPaddingTop();
 
         // Children are forced to fill the padded area, even if they asked for less.
-        measureChildren(MeasureSpec.makeMeasureSpec(calclueWith, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(calclueHeight, MeasureSpec.EXACTLY));
+        measureChildren(MeasureSpec.makeMeasureSpec(contentWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY));
     }
 }
