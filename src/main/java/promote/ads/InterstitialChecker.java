@@ -2,7 +2,7 @@ package promote.ads;
 
 import app.promo.PromoListener;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Reports whether an interstitial could be shown and shows it when ready.
@@ -10,12 +10,12 @@ import d.e.b.a.a.i;
 public final class InterstitialChecker implements PromoListener {
     @Override
     public boolean showProInter() {
-        i ad = PromoteAds.interstitialAd;
+        InterstitialAd ad = PromoteAds.interstitialAd;
         // Returns false when none has loaded or the loaded one is not ready.
-        if (ad == null || !ad.a()) {
+        if (ad == null || !ad.isLoaded()) {
             return false;
         }
-        PromoteAds.interstitialAd.a.c();
+        PromoteAds.interstitialAd.show();
         return true;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import d.e.b.a.g.a.qw1;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
@@ -25,7 +25,7 @@ public class PromoteAds {
     /**
      * Null until the load callback fires; readers must check before use.
      */
-    public static i interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     public static void showPromoteIcon(final Activity activity, final PromoteIconView promoteIconView, final String str) {
         // Starts as INVISIBLE (4) and becomes VISIBLE (0) only when a promotion was found.
@@ -67,7 +67,7 @@ public class PromoteAds {
         qw1.a().a(applicationContext, appId, null);
         AdLoader.loadInterstitial(promoApplication, adConfig, true, new AdLoadListener() {
             @Override
-            public void onAdLoaded(i ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 // Stored for later display by the interstitial checker.
                 PromoteAds.interstitialAd = ad;
             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import d.e.b.a.a.e_2;
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import d.e.b.a.a.n.c_2;
 import d.e.b.a.g.a.c2;
 
@@ -26,7 +26,7 @@ public class AdLoader {
     }
 
     public static void loadInterstitial(Context context, d.j.a.a.a.c_2 unit, boolean autoLoad, AdLoadListener listener) {
-        i ad = new i(listener::onAdClosed);
+        InterstitialAd ad = new InterstitialAd(listener::onAdClosed);
         new Handler(Looper.getMainLooper()).post(() -> {
             ad.loaded = true;
             listener.onAdLoaded(ad);

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import common.core.base.app.data.support.util.StickerHelper;
 import d.j.a.a.b.b_2;
 
@@ -57,10 +57,10 @@ public class AdFlowTest {
         assertEquals(DetailActivity.class.getName(), started(main));
         idle();
 
-        i ad = main.interstitialAd2;
-        assertTrue(ad.a());
+        InterstitialAd ad = main.interstitialAd2;
+        assertTrue(ad.isLoaded());
         main.mRvStickerList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertFalse(ad.a());
+        assertFalse(ad.isLoaded());
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         DetailActivity opened = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
@@ -71,10 +71,10 @@ public class AdFlowTest {
     @Test
     public void moreButton_withExitAdLoaded_opensMoreWhenTheAdCloses() throws Exception {
         MainActivity main = home();
-        i exitAd = main.exitAd;
-        assertTrue(exitAd.a());
+        InterstitialAd exitAd = main.exitAd;
+        assertTrue(exitAd.isLoaded());
         main.findViewById(R.id.more_btn).performClick();
-        assertFalse(exitAd.a());
+        assertFalse(exitAd.isLoaded());
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -91,10 +91,10 @@ public class AdFlowTest {
             if (k == 2) {
                 main.interstitialAd2 = null;
             }
-            i ad = main.interstitialAd2;
-            boolean loaded = ad != null && ad.a();
+            InterstitialAd ad = main.interstitialAd2;
+            boolean loaded = ad != null && ad.isLoaded();
             main.showAdThenRun(() -> runs[0]++);
-            shown.add(loaded && !ad.a());
+            shown.add(loaded && !ad.isLoaded());
             idle();
         }
         assertEquals("[false, false, true, false, false, true]", shown.toString());
@@ -107,9 +107,9 @@ public class AdFlowTest {
         for (int k = 0; k < count; k++) {
             main.loadInterstitialAd();
             idle();
-            i ad = main.interstitialAd;
+            InterstitialAd ad = main.interstitialAd;
             main.showAdAfterAdd();
-            shown.add(!ad.a());
+            shown.add(!ad.isLoaded());
         }
         return shown.toString();
     }

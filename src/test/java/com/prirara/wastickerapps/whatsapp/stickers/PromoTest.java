@@ -169,10 +169,10 @@ public class PromoTest {
                 .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(app));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals("1", PromoPrefs.getShowedIndicator(app, PromoPrefs.ENTER));
-        assertTrue(PromoteAds.interstitialAd.a());
+        assertTrue(PromoteAds.interstitialAd.isLoaded());
 
         assertNull(PromoHelper.getPromoWithAd(main, PromoPrefs.ENTER, new InterstitialChecker(), "", true));
-        assertFalse(PromoteAds.interstitialAd.a());
+        assertFalse(PromoteAds.interstitialAd.isLoaded());
         assertEquals("", PromoPrefs.getShowedIndicator(app, PromoPrefs.ENTER));
         assertEquals("T1", PromoHelper.getPromoWithAd(main, PromoPrefs.ENTER, new InterstitialChecker(), "", true).title);
     }

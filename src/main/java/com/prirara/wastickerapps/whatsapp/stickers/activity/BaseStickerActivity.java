@@ -11,7 +11,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.StickerNotAddedFragment;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import common.core.base.app.data.support.util.StickerHelper;
 import ui.callbacks.RateListener;
 import d.j.a.a.b.b_2;
@@ -19,7 +19,7 @@ import d.j.a.a.b.b_2;
 public abstract class BaseStickerActivity extends BaseActivity {
 
     public String stickerPackName;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * If the pack is in neither WhatsApp app, a chooser opens. If it is in exactly one, the other
@@ -152,13 +152,13 @@ public abstract class BaseStickerActivity extends BaseActivity {
     }
 
     public void showAdAfterAdd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             if (MyApp.adTestEnabled) {
                 // Test A shows the ad when the new count is odd. For example, 0 becomes 1 and the
                 // ad shows; 1 becomes 2 and it does not.
                 if (((MyApp.addStickerCount + 1) % 2) == 1) {
                     interstitialAd
-                            .a.c();
+                            .show();
                 }
                 MyApp.addStickerCount = MyApp.addStickerCount + 1;
             } else {
@@ -169,7 +169,7 @@ public abstract class BaseStickerActivity extends BaseActivity {
                 // parity from test A.
                 if (successAddTimes % 2 == 0) {
                     interstitialAd
-                            .a.c();
+                            .show();
                 }
                 b_2
                         .b(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", successAddTimes);

@@ -33,7 +33,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.view.BottomFadingRecyclerV
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.RecyclerViewItemDecoration;
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import common.core.base.app.data.support.util.StickerHelper;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
@@ -232,7 +232,7 @@ public class DetailActivity extends BaseStickerActivity {
         com.adkit.mobile.ads.loader.AdLoadListener adLoadCallback =
                 new com.adkit.mobile.ads.loader.AdLoadListener() {
                     @Override
-                    public void onAdLoaded(i ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // Keeps the loaded ad on the activity. Until this callback runs,
                         // interstitialAd keeps its earlier value.
                         DetailActivity.this.interstitialAd = ad;

@@ -50,7 +50,7 @@ import app.promo.PromoHelper;
 import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
-import d.e.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 import d.e.b.a.a.l;
 import common.core.base.app.data.support.util.StickerHelper;
 
@@ -80,12 +80,12 @@ public class MainActivity extends BaseStickerActivity {
     public ViewPager mViewPager;
     @BindView(R.id.lineLayout_dot)
     public LinearLayout mLineLayoutDot;
-    public i interstitialAd2;
+    public InterstitialAd interstitialAd2;
     public LinearLayoutManager layoutManager;
     public ArrayList<StickerPack> stickerPacks;
     public StickerListAdapter stickerAdapter;
     public PackLoadTask packLoadTask;
-    public i exitAd;
+    public InterstitialAd exitAd;
     public PromoteExitDialog exitDialog;
     public CarouselController carouselController;
     public List<ImageInfo> bannerInfos;
@@ -294,7 +294,7 @@ public class MainActivity extends BaseStickerActivity {
     public void loadInterstitialAd() {
         AdLoadListener listener = new AdLoadListener() {
             @Override
-            public void onAdLoaded(i ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 MainActivity.this.interstitialAd = ad;
             }
         };
@@ -317,8 +317,8 @@ public class MainActivity extends BaseStickerActivity {
      * opens MoreActivity at once.
      */
     public void onMoreClicked() {
-        if (this.exitAd != null && this.exitAd.a()) {
-            this.exitAd.a.c();
+        if (this.exitAd != null && this.exitAd.isLoaded()) {
+            this.exitAd.show();
         } else {
             this.loadExitAd();
             this.openMoreActivity();
@@ -336,7 +336,7 @@ public class MainActivity extends BaseStickerActivity {
     public void loadExitAd() {
         AdLoadListener listener = new AdLoadListener() {
             @Override
-            public void onAdLoaded(i ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 MainActivity.this.exitAd = ad;
             }
 
@@ -354,7 +354,7 @@ public class MainActivity extends BaseStickerActivity {
     public void loadInterstitialAd2() {
         AdLoadListener listener = new AdLoadListener() {
             @Override
-            public void onAdLoaded(i ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 MainActivity.this.interstitialAd2 = ad;
             }
 
@@ -493,9 +493,9 @@ public class MainActivity extends BaseStickerActivity {
     public void showAdThenRun(MainActivity.ContinueCallback callback) {
         this.pendingCallback = callback;
         boolean showAd = this.adCounter % 3 == 1;
-        if (showAd && this.interstitialAd2 != null && this.interstitialAd2.a()) {
+        if (showAd && this.interstitialAd2 != null && this.interstitialAd2.isLoaded()) {
             ++this.adCounter;
-            this.interstitialAd2.a.c();
+            this.interstitialAd2.show();
         } else {
             // When the ad was due but not shown, the counter stays, so the next request tries
             // again.
