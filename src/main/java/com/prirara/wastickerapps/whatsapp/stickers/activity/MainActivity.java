@@ -51,7 +51,7 @@ import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
 import com.google.android.gms.ads.InterstitialAd;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.VideoOptions;
 import common.core.base.app.data.support.util.StickerHelper;
 
 import java.lang.ref.WeakReference;
@@ -258,11 +258,11 @@ public class MainActivity extends BaseStickerActivity {
 
         d.j.a.a.a.c_2 adInfo = AdUnitIds.adUnit2;
         MainAdListener listener = new MainAdListener(this);
-        l.a_2 requestBuilder = new l.a_2();
-        requestBuilder.a = true;
-        l request = new l(requestBuilder, null);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.startMuted = true;
+        VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
         d.e.b.a.a.n.c_2.a_2 paramBuilder = new d.e.b.a.a.n.c_2.a_2();
-        paramBuilder.a(request);
+        paramBuilder.a(videoOptions);
         paramBuilder.a(1);
         d.e.b.a.a.n.c_2 cReqParam = paramBuilder.a();
         AdLoader.loadNative(this,
