@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import d.e.b.a.a.e_2;
 import com.google.android.gms.ads.InterstitialAd;
-import d.e.b.a.a.n.c_2;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import d.e.b.a.g.a.c2;
 
 public class AdLoader {
@@ -21,7 +21,7 @@ public class AdLoader {
     }
 
     public static void loadNative(Context context, String key, String primaryId, String secondaryId, String tertiaryId,
-                                  c_2 options, int count, d.j.a.a.a.e_2 listener) {
+                                  NativeAdOptions options, int count, d.j.a.a.a.e_2 listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new c2()));
     }
 

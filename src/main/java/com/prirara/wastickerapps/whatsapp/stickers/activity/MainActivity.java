@@ -52,6 +52,7 @@ import promote.ads.PromoteAds;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import common.core.base.app.data.support.util.StickerHelper;
 
 import java.lang.ref.WeakReference;
@@ -261,16 +262,16 @@ public class MainActivity extends BaseStickerActivity {
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
         VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
-        d.e.b.a.a.n.c_2.a_2 paramBuilder = new d.e.b.a.a.n.c_2.a_2();
-        paramBuilder.a(videoOptions);
-        paramBuilder.a(1);
-        d.e.b.a.a.n.c_2 cReqParam = paramBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        adOptionsBuilder.setAdChoicesPlacement(1);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         AdLoader.loadNative(this,
                 AdLoader.buildNativeKey(adInfo.a, adInfo.b, adInfo.c),
                 adInfo.a,
                 adInfo.b,
                 adInfo.c,
-                cReqParam,
+                adOptions,
                 1,
                 listener
         );
