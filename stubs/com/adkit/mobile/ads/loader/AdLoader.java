@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import d.e.b.a.g.a.c2;
@@ -33,7 +33,7 @@ public class AdLoader {
         });
     }
 
-    public static void loadBanner(Activity activity, int containerId, d.j.a.a.a.c_2 unit, e_2 size) {
+    public static void loadBanner(Activity activity, int containerId, d.j.a.a.a.c_2 unit, AdSize size) {
         View banner = new View(activity);
         banner.setBackgroundColor(Color.LTGRAY);
         float density = activity.getResources().getDisplayMetrics().density;

@@ -181,7 +181,7 @@ public class DetailActivity extends BaseStickerActivity {
         // Screen width converted from pixels to dp, e.g. 1080px at density 2.75 gives 392, and
         // this value sizes the banner ad.
         int adWidth = (int) (adWidthPixels / density);
-        com.adkit.mobile.ads.loader.AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, d.e.b.a.a.e_2.a(this, adWidth));
+        com.adkit.mobile.ads.loader.AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         mAddBtn.setOnClickListener(v -> {
             StickerHelper.logEvent(context, "detail", "detail_add");
             addStickerPack(stickerPack.identifier, stickerPack.name);

@@ -20,7 +20,7 @@ import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 import app.promo.StringRes;
 import promote.ads.PromoteUtils;
 
-import d.e.b.a.a.e_2;
+import com.google.android.gms.ads.AdSize;
 import common.core.base.app.data.support.util.StickerHelper;
 
 /**
@@ -31,7 +31,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.adUnit7, e_2.i);
+        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.adUnit7, AdSize.BANNER);
         ViewHelper.setupViews(new View[]{
                 this.findViewById(R.id.iv_back)
         });
