@@ -5,7 +5,7 @@ import android.view.View;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.AdNativeView;
 
-import d.e.b.a.a.n.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import d.j.a.a.a.e_2;
 
 public class MainAdListener
@@ -18,7 +18,7 @@ public class MainAdListener
 	}
 	
 	@Override
-	public void a(i nativeAd) {
+	public void a(UnifiedNativeAd nativeAd) {
 		super.a(nativeAd);
 		
 		AdNativeView adNativeView = this.activity.mAdNativeViewMain;

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.e.b.a.a.n.i;
-
 public class UnifiedNativeAdView extends FrameLayout {
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,6 +27,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setCallToActionView(View view) {
     }
 
-    public void setNativeAd(i nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }

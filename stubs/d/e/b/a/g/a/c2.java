@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.RemoteException;
 
-import d.e.b.a.a.n.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class c2 extends i {
+public class c2 extends UnifiedNativeAd {
     public final Assets a = new Assets();
     public final f0 c = new f0(new ColorDrawable(Color.GRAY));
 
     @Override
-    public Double b() {
+    public Double getStarRating() {
         return 4.5;
     }
 

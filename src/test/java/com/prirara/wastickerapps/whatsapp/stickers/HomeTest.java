@@ -183,7 +183,7 @@ public class HomeTest {
         MainActivity unrated = start();
         new MainAdListener(unrated).a(new c2() {
             @Override
-            public Double b() {
+            public Double getStarRating() {
                 return null;
             }
         });

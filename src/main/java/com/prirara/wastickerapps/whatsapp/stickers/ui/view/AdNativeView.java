@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 
-import d.e.b.a.a.n.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import d.e.b.a.g.a.c2;
 import d.e.b.a.g.a.f0;
 
@@ -52,7 +52,7 @@ public class AdNativeView extends FrameLayout {
     @BindView(R.id.tv_visit)
     public TextView mTvVisit;
 
-    public i nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public AdNativeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -84,7 +84,7 @@ public class AdNativeView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public void setNativeAd(i nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
         // A null ad clears the stored reference and leaves the views unchanged.
         if (nativeAd == null) {
@@ -116,9 +116,9 @@ public class AdNativeView extends FrameLayout {
 
         }
 
-        Double starts = nativeAd.b();
+        Double starRating = nativeAd.getStarRating();
         // A positive rating picks the second layout; a null or zero rating picks the first.
-        if (starts != null && starts > 0) {
+        if (starRating != null && starRating > 0) {
             mIvAdFlag1.setVisibility(View.GONE);
             mTvHeadLine1.setVisibility(View.GONE);
             mTvBody1.setVisibility(View.GONE);
@@ -133,9 +133,9 @@ public class AdNativeView extends FrameLayout {
             }
 
             mUnifiedNativeAdView.setStarRatingView(mRatingBar2);
-            mRatingBar2.setRating((float) starts.doubleValue());
+            mRatingBar2.setRating((float) starRating.doubleValue());
             // Shows the raw double, e.g. 4.5 appears as "4.5".
-            mTvRating2.setText(String.valueOf(starts));
+            mTvRating2.setText(String.valueOf(starRating));
         } else {
             mIvAdFlag2.setVisibility(View.GONE);
             mTvHeadLine2.setVisibility(View.GONE);
