@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-import d.e.b.a.g.a.c2;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 public class AdLoader {
     public static String buildNativeKey(String primaryId, String secondaryId, String tertiaryId) {
@@ -22,7 +22,7 @@ public class AdLoader {
 
     public static void loadNative(Context context, String key, String primaryId, String secondaryId, String tertiaryId,
                                   NativeAdOptions options, int count, d.j.a.a.a.e_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new c2()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.a(new UnifiedNativeAdImpl()));
     }
 
     public static void loadInterstitial(Context context, d.j.a.a.a.c_2 unit, boolean autoLoad, AdLoadListener listener) {

@@ -49,7 +49,7 @@ import app.promo.PromoConfig;
 import app.promo.PromoFiles;
 import app.promo.PromoUtils;
 import common.core.base.app.data.support.util.StickerHelper;
-import d.e.b.a.g.a.c2;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 import ui.callbacks.MainAdListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +173,7 @@ public class HomeTest {
     @Test
     public void nativeAdCardShowsStarsOnlyForRatedAds() throws Exception {
         MainActivity rated = start();
-        new MainAdListener(rated).a(new c2());
+        new MainAdListener(rated).a(new UnifiedNativeAdImpl());
         assertEquals(View.VISIBLE, rated.mAdNativeViewMain.getVisibility());
         assertEquals(View.VISIBLE, rated.mAdNativeViewMain.mRatingBar2.getVisibility());
         assertEquals(4.5f, rated.mAdNativeViewMain.mRatingBar2.getRating(), 0f);
@@ -181,7 +181,7 @@ public class HomeTest {
         assertEquals(View.GONE, rated.mAdNativeViewMain.mTvHeadLine1.getVisibility());
 
         MainActivity unrated = start();
-        new MainAdListener(unrated).a(new c2() {
+        new MainAdListener(unrated).a(new UnifiedNativeAdImpl() {
             @Override
             public Double getStarRating() {
                 return null;

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import d.e.b.a.g.a.c2;
-import d.e.b.a.g.a.f0;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.NativeAdImage;
 
 /**
  * Native ad card with two layouts: one with a star rating and one without it.
@@ -90,13 +90,13 @@ public class AdNativeView extends FrameLayout {
         if (nativeAd == null) {
             return;
         }
-        // Assumes every ad passed in is a c2; any other type throws ClassCastException.
-        c2 nativeAppInstallAd = (c2) nativeAd;
-        f0 logoImage = nativeAppInstallAd.c;
+        // Assumes every ad passed in is a UnifiedNativeAdImpl; any other type throws ClassCastException.
+        UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
+        NativeAdImage logoImage = nativeAdImpl.icon;
         // Without a logo, the icon is hidden rather than shown empty.
         if (logoImage != null) {
             mUnifiedNativeAdView.setIconView(mIvIcon);
-            mIvIcon.setImageDrawable(logoImage.b);
+            mIvIcon.setImageDrawable(logoImage.drawable);
         } else {
             mIvIcon.setVisibility(View.GONE);
         }
@@ -104,14 +104,14 @@ public class AdNativeView extends FrameLayout {
         String headline = null;
         try {
             // A failed remote call leaves headline null, which shows as empty text.
-            headline = nativeAppInstallAd.a.u();
+            headline = nativeAdImpl.assets.getHeadline();
         } catch (RemoteException unused) {
 
         }
 
         String body = null;
         try {
-            body = nativeAppInstallAd.a.w();
+            body = nativeAdImpl.assets.getBody();
         } catch (RemoteException unused) {
 
         }
@@ -155,7 +155,7 @@ public class AdNativeView extends FrameLayout {
 
         String call = null;
         try {
-            call = nativeAppInstallAd.a.x();
+            call = nativeAdImpl.assets.getCallToAction();
         } catch (RemoteException unused) {
 
         }
@@ -175,9 +175,9 @@ public class AdNativeView extends FrameLayout {
      */
     public void releaseAd() {
         if (nativeAd != null) {
-            c2 nativeAppInstallAd = (c2) nativeAd;
+            UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
             try {
-                nativeAppInstallAd.a.destroy();
+                nativeAdImpl.assets.destroy();
             } catch (RemoteException unused) {
 
             }

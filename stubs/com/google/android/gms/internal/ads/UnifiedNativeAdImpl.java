@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' native ad implementation: placeholder headline, body, call to
 // action, icon and star rating.
-package d.e.b.a.g.a;
+package com.google.android.gms.internal.ads;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class c2 extends UnifiedNativeAd {
-    public final Assets a = new Assets();
-    public final f0 c = new f0(new ColorDrawable(Color.GRAY));
+public class UnifiedNativeAdImpl extends UnifiedNativeAd {
+    public final Assets assets = new Assets();
+    public final NativeAdImage icon = new NativeAdImage(new ColorDrawable(Color.GRAY));
 
     @Override
     public Double getStarRating() {
@@ -18,15 +18,15 @@ public class c2 extends UnifiedNativeAd {
     }
 
     public static class Assets {
-        public String u() throws RemoteException {
+        public String getHeadline() throws RemoteException {
             return "Ad headline";
         }
 
-        public String w() throws RemoteException {
+        public String getBody() throws RemoteException {
             return "Ad body";
         }
 
-        public String x() throws RemoteException {
+        public String getCallToAction() throws RemoteException {
             return "Install";
         }
 
