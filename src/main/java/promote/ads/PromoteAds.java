@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
-import d.e.b.a.g.a.qw1;
+import com.google.android.gms.internal.ads.MobileAdsSettingsManager;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
 import com.adkit.mobile.ads.loader.AdLoader;
@@ -64,7 +64,7 @@ public class PromoteAds {
         // The application id is the fixed publisher prefix joined with the given suffix after the
         // tilde.
         String appId = "ca-app-pub-0000000000000000~" + str;
-        qw1.a().a(applicationContext, appId, null);
+        MobileAdsSettingsManager.getInstance().initialize(applicationContext, appId, null);
         AdLoader.loadInterstitial(promoApplication, adConfig, true, new AdLoadListener() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
