@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
 import promote.ads.PromoteUtils;
@@ -26,10 +28,10 @@ public class PromoApplication extends Application {
         remoteConfig = d.e.c.n.c_2.a();
         d.e.c.n.h settings = new d.e.c.n.h.b_2().a();
         remoteConfig.a(settings);
-        remoteConfig.a(0L).a(new d.e.b.a.j.c_2<Void>() {
+        remoteConfig.a(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(@NonNull d.e.b.a.j.h<Void> task) {
-                if (task.d()) {
+            public void onComplete(@NonNull Task<Void> task) {
+                if (task.isSuccessful()) {
                     d.e.c.n.c_2 config = remoteConfig;
                     d.e.c.n.m.f_2 fetched = config.c.c();
                     if (fetched != null) {
@@ -38,7 +40,7 @@ public class PromoApplication extends Application {
                         if (activated == null || !fetched.c.equals(activated.c)) {
                             d.e.c.n.m.e_2 activatedStore = config.d_4;
                             activatedStore.b(fetched);
-                            activatedStore.a(fetched, false).a(config.b, new d.e.c.n.a_2(config));
+                            activatedStore.a(fetched, false).addOnSuccessListener(config.b, new d.e.c.n.a_2(config));
                         }
                     }
                 }

@@ -2,10 +2,11 @@
 // activated, it clears the fetched store.
 package d.e.c.n;
 
-import d.e.b.a.j.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import d.e.c.n.m.f_2;
 
-public class a_2 implements e_2<f_2> {
+public class a_2 implements OnSuccessListener<f_2> {
     private final c_2 config;
 
     public a_2(c_2 config) {
@@ -13,7 +14,7 @@ public class a_2 implements e_2<f_2> {
     }
 
     @Override
-    public void a(f_2 activated) {
+    public void onSuccess(f_2 activated) {
         config.c.b(null);
     }
 }

@@ -16,7 +16,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import d.e.b.a.j.h;
+import com.google.android.gms.tasks.Task;
+
 import d.e.c.n.m.e_2;
 import d.e.c.n.m.f_2;
 
@@ -34,7 +35,7 @@ public class c_2 {
     public void a(d.e.c.n.h settings) {
     }
 
-    public h<Void> a(long minimumFetchIntervalSeconds) {
+    public Task<Void> a(long minimumFetchIntervalSeconds) {
         String path = System.getProperty("remote.config.file", "");
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
@@ -44,9 +45,9 @@ public class c_2 {
                 values.put(key, json.getString(key));
             }
             c.b(new f_2(values));
-            return new h<>(true, null);
+            return new Task<>(true, null);
         } catch (IOException | JSONException e) {
-            return new h<>(false, null);
+            return new Task<>(false, null);
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config's store of one values container (fetched or activated).
 package d.e.c.n.m;
 
-import d.e.b.a.j.h;
+import com.google.android.gms.tasks.Task;
 
 public class e_2 {
     private f_2 container;
@@ -14,8 +14,8 @@ public class e_2 {
         this.container = container;
     }
 
-    public h<f_2> a(f_2 container, boolean unused) {
+    public Task<f_2> a(f_2 container, boolean unused) {
         this.container = container;
-        return new h<>(true, container);
+        return new Task<>(true, container);
     }
 }
