@@ -6,13 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.ActivationSuccessListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.gson.Gson;
 
 import promote.ads.PromoteUtils;
 
 public class PromoApplication extends Application {
 
-    public d.e.c.n.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public static String channel;
 
     @Override
@@ -25,22 +30,22 @@ public class PromoApplication extends Application {
     }
 
     public final void initRemoteConfig() {
-        remoteConfig = d.e.c.n.c_2.a();
-        d.e.c.n.h settings = new d.e.c.n.h.b_2().a();
-        remoteConfig.a(settings);
-        remoteConfig.a(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettings(settings);
+        remoteConfig.fetch(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
-                    d.e.c.n.c_2 config = remoteConfig;
-                    d.e.c.n.m.f_2 fetched = config.c.c();
+                    FirebaseRemoteConfig config = remoteConfig;
+                    ConfigContainer fetched = config.fetchedConfigsCache.get();
                     if (fetched != null) {
-                        d.e.c.n.m.f_2 activated = config.d_4.c();
+                        ConfigContainer activated = config.activatedConfigsCache.get();
                         // activate the fetched values only when they differ from the active ones
-                        if (activated == null || !fetched.c.equals(activated.c)) {
-                            d.e.c.n.m.e_2 activatedStore = config.d_4;
-                            activatedStore.b(fetched);
-                            activatedStore.a(fetched, false).addOnSuccessListener(config.b, new d.e.c.n.a_2(config));
+                        if (activated == null || !fetched.configs.equals(activated.configs)) {
+                            ConfigCacheClient activatedStore = config.activatedConfigsCache;
+                            activatedStore.set(fetched);
+                            activatedStore.put(fetched, false).addOnSuccessListener(config.executor, new ActivationSuccessListener(config));
                         }
                     }
                 }
@@ -61,7 +66,7 @@ public class PromoApplication extends Application {
     public final void loadConfig() {
         String fbConfig;
         if (remoteConfig != null) {
-            fbConfig = remoteConfig.a(channel);
+            fbConfig = remoteConfig.getString(channel);
         } else {
             fbConfig = null;
         }

@@ -9,8 +9,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import d.e.c.n.c_2;
 import d.j.a.a.b.b_2;
 
 import ads.ids.AdUnitIds;
@@ -32,7 +32,7 @@ public class MyApp extends PromoApplication {
 
     // Stores the remotely configured test group, then reads the stored flag
     public final void setupAdTestFlag() {
-        String value = c_2.a().a("add_sticker_with_ad_more");
+        String value = FirebaseRemoteConfig.getInstance().getString("add_sticker_with_ad_more");
         // Only these two values, in any case, overwrite the stored flag. Any other value keeps the
         // earlier choice.
         if ("a_135".equals(value.toLowerCase())) {

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -131,7 +132,7 @@ public class PromoTest {
             assertFalse(new File(dir + "../x.png").exists());
         } finally {
             System.clearProperty("remote.config.file");
-            d.e.c.n.c_2.a().d_4.b(null);
+            FirebaseRemoteConfig.getInstance().activatedConfigsCache.set(null);
             server.stop(0);
             file.delete();
         }

@@ -1,20 +1,20 @@
 // Stand-in for Firebase Remote Config's store of one values container (fetched or activated).
-package d.e.c.n.m;
+package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
 
-public class e_2 {
-    private f_2 container;
+public class ConfigCacheClient {
+    private ConfigContainer container;
 
-    public f_2 c() {
+    public ConfigContainer get() {
         return container;
     }
 
-    public void b(f_2 container) {
+    public void set(ConfigContainer container) {
         this.container = container;
     }
 
-    public Task<f_2> a(f_2 container, boolean unused) {
+    public Task<ConfigContainer> put(ConfigContainer container, boolean unused) {
         this.container = container;
         return new Task<>(true, container);
     }
