@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.umeng.commonsdk.UMConfigure;
 
 import d.j.a.a.b.b_2;
 
@@ -53,7 +54,7 @@ public class MyApp extends PromoApplication {
         // application's own setup runs.
         PromoteAds.initSdk(this, AdUnitIds.adUnit1, "YOUR_APP_ID");
         super.onCreate();
-        d.h.b.a_2.a(this, "YOUR_APP_KEY", "GP",
+        UMConfigure.init(this, "YOUR_APP_KEY", "GP",
                 1, "");
         setupAdTestFlag();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)

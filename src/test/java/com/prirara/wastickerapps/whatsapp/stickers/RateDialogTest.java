@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class RateDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        d.h.a.d_2.events.clear();
+        MobclickAgent.events.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putParcelableArrayListExtra("EXTRA_STICKER_PACK_LIST", StickerHelper.loadStickerPacks(RuntimeEnvironment.getApplication()));
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -49,14 +50,14 @@ public class RateDialogTest {
     public void noOnEarlyPromptKeepsLaterPrompts() {
         answerPromptOnAdd(3, R.id.tv_no);
         assertTrue(b_2.a(main, "NEED_SHOW_RATE", true));
-        assertTrue(d.h.a.d_2.events.contains("rate:no"));
+        assertTrue(MobclickAgent.events.contains("rate:no"));
     }
 
     @Test
     public void noFromNinthPromptStopsLaterPrompts() {
         answerPromptOnAdd(9, R.id.tv_no);
         assertFalse(b_2.a(main, "NEED_SHOW_RATE", true));
-        assertTrue(d.h.a.d_2.events.contains("rate:2nd_no"));
+        assertTrue(MobclickAgent.events.contains("rate:2nd_no"));
     }
 
     @Test
@@ -65,6 +66,6 @@ public class RateDialogTest {
         assertFalse(b_2.a(main, "NEED_SHOW_RATE", true));
         assertTrue(b_2.a(main, "rated", false));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
-        assertTrue(d.h.a.d_2.events.contains("rate:sure"));
+        assertTrue(MobclickAgent.events.contains("rate:sure"));
     }
 }

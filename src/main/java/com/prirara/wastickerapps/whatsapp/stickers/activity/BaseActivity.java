@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import d.h.a.d_2;
+import com.umeng.analytics.MobclickAgent;
+
 import d.j.a.a.b.a_2;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -27,17 +28,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
         // The onPause and onResume calls form a pair, so each activity is reported on both
         // transitions.
-        d_2.b_2
-                .a
-                .c(this);
+        MobclickAgent.InstanceHolder
+                .INSTANCE
+                .onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_2.b_2
-                .a
-                .b(this);
+        MobclickAgent.InstanceHolder
+                .INSTANCE
+                .onResume(this);
     }
 
     public abstract int getLayoutId();

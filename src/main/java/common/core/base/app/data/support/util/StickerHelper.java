@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.Sticker;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 import com.prirara.wastickerapps.whatsapp.stickers.provider.StickerContentProvider;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,7 +78,7 @@ public class StickerHelper {
     }
 
     public static void logEvent(Context ctx, String category, String label) {
-        d.h.a.d_2.b_2.a.a(ctx, category, label);
+        MobclickAgent.InstanceHolder.INSTANCE.onEvent(ctx, category, label);
     }
 
     /** Christmas season is December. */
