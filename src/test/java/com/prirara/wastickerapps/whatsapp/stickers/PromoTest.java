@@ -46,7 +46,7 @@ import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
 /**
- * Job 14 and the ENTER part of job 9: the promo config from remote config, its pictures, and
+ * The promo config from remote config, its pictures, and
  * the selection rules of PromoHelper.
  */
 @RunWith(RobolectricTestRunner.class)

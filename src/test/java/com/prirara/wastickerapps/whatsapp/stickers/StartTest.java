@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 and 2: the splash loads the bundled packs and opens home, whose rows show each pack.
+ * The splash loads the bundled packs and opens home, whose rows show each pack.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
