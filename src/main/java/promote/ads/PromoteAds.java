@@ -9,7 +9,7 @@ import d.e.b.a.g.a.qw1;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
 import com.adkit.mobile.ads.loader.AdLoader;
-import d.j.a.a.a.c_2;
+import com.adkit.mobile.ads.loader.AdUnit;
 
 import app.promo.PromoApplication;
 import app.promo.PromoHelper;
@@ -58,7 +58,7 @@ public class PromoteAds {
         }
     }
 
-    public static void initSdk(PromoApplication promoApplication, c_2 adConfig, String str) {
+    public static void initSdk(PromoApplication promoApplication, AdUnit adConfig, String str) {
         promoApplication.setChannel("firebase_xml");
         Context applicationContext = promoApplication.getApplicationContext();
         // The application id is the fixed publisher prefix joined with the given suffix after the

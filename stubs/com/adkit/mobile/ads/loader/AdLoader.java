@@ -25,7 +25,7 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new c2()));
     }
 
-    public static void loadInterstitial(Context context, d.j.a.a.a.c_2 unit, boolean autoLoad, AdLoadListener listener) {
+    public static void loadInterstitial(Context context, AdUnit unit, boolean autoLoad, AdLoadListener listener) {
         i ad = new i(listener::onAdClosed);
         new Handler(Looper.getMainLooper()).post(() -> {
             ad.loaded = true;
@@ -33,7 +33,7 @@ public class AdLoader {
         });
     }
 
-    public static void loadBanner(Activity activity, int containerId, d.j.a.a.a.c_2 unit, e_2 size) {
+    public static void loadBanner(Activity activity, int containerId, AdUnit unit, e_2 size) {
         View banner = new View(activity);
         banner.setBackgroundColor(Color.LTGRAY);
         float density = activity.getResources().getDisplayMetrics().density;

@@ -171,7 +171,7 @@ public class DetailActivity extends BaseStickerActivity {
 
         mDetailStickerNum.setText(String.valueOf(stickerPack.stickers.size()));
 
-        d.j.a.a.a.c_2 bannerAdUnit = ads.ids.AdUnitIds.adUnit10;
+        com.adkit.mobile.ads.loader.AdUnit bannerAdUnit = ads.ids.AdUnitIds.adUnit10;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -238,7 +238,7 @@ public class DetailActivity extends BaseStickerActivity {
                         DetailActivity.this.interstitialAd = ad;
                     }
                 };
-        d.j.a.a.a.c_2 interstitialAdUnit =
+        com.adkit.mobile.ads.loader.AdUnit interstitialAdUnit =
                 MyApp.adTestEnabled ? ads.ids.AdUnitIds.adUnit8 : ads.ids.AdUnitIds.adUnit9;
         com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this, interstitialAdUnit, true, adLoadCallback);
     }

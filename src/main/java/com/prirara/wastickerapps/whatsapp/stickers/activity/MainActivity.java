@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
 import com.adkit.mobile.ads.loader.AdLoader;
+import com.adkit.mobile.ads.loader.AdUnit;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -256,7 +257,7 @@ public class MainActivity extends BaseStickerActivity {
         this.mPromoteIconView.hideTitleAndAd();
         PromoteAds.showPromoteIcon(this, this.mPromoteIconView, "WA_STICKER");
 
-        d.j.a.a.a.c_2 adInfo = AdUnitIds.adUnit2;
+        AdUnit adInfo = AdUnitIds.adUnit2;
         MainAdListener listener = new MainAdListener(this);
         l.a_2 requestBuilder = new l.a_2();
         requestBuilder.a = true;
@@ -266,10 +267,10 @@ public class MainActivity extends BaseStickerActivity {
         paramBuilder.a(1);
         d.e.b.a.a.n.c_2 cReqParam = paramBuilder.a();
         AdLoader.loadNative(this,
-                AdLoader.buildNativeKey(adInfo.a, adInfo.b, adInfo.c),
-                adInfo.a,
-                adInfo.b,
-                adInfo.c,
+                AdLoader.buildNativeKey(adInfo.primaryId, adInfo.secondaryId, adInfo.tertiaryId),
+                adInfo.primaryId,
+                adInfo.secondaryId,
+                adInfo.tertiaryId,
                 cReqParam,
                 1,
                 listener
