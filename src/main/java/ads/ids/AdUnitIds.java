@@ -11,130 +11,130 @@ public class AdUnitIds {
   /**
    * These fields are built once when the class loads, each by its own getter below.
    */
-  public static final AdUnit adUnit1 = getAdUnit1();
-  public static final AdUnit adUnit2 = getAdUnit2();
-  public static final AdUnit adUnit3 = getAdUnit3();
-  public static final AdUnit adUnit4 = getAdUnit4();
-  public static final AdUnit adUnit5 = getAdUnit5();
-  public static final AdUnit adUnit6 = getAdUnit6();
-  public static final AdUnit adUnit7 = getAdUnit7();
-  public static final AdUnit adUnit8 = getAdUnit8();
-  public static final AdUnit adUnit9 = getAdUnit9();
-  public static final AdUnit adUnit10 = getAdUnit10();
+  public static final AdUnit startInterstitial = getStartInterstitial();
+  public static final AdUnit mainNative = getMainNative();
+  public static final AdUnit mainInterstitial = getMainInterstitial();
+  public static final AdUnit debugInterstitial = getDebugInterstitial();
+  public static final AdUnit moreInterstitial = getMoreInterstitial();
+  public static final AdUnit addPackInterstitial = getAddPackInterstitial();
+  public static final AdUnit moreBanner = getMoreBanner();
+  public static final AdUnit detailTestInterstitial = getDetailTestInterstitial();
+  public static final AdUnit detailInterstitial = getDetailInterstitial();
+  public static final AdUnit detailBanner = getDetailBanner();
 
   /**
    * Each unit sets primaryId to the concatenated id string and sets secondaryId and tertiaryId to
    * empty strings.
    */
-  private static AdUnit getAdUnit1() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
+  private static AdUnit getStartInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
     // The id is split into prefix, publisher part, a slash and a unit number; only the unit number
     // differs between the getters.
-    mAdUnit.primaryId = "ca-app-pub-"
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000001";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit2() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getMainNative() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000002";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit3() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getMainInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000003";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit4() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getDebugInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000004";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit5() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getMoreInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000005";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit6() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getAddPackInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000006";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit7() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getMoreBanner() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000007";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit8() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getDetailTestInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000008";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit9() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getDetailInterstitial() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000009";
-    return mAdUnit;
+    return adUnit;
   }
 
-  private static AdUnit getAdUnit10() {
-    AdUnit mAdUnit = new AdUnit();
-    mAdUnit.secondaryId = "";
-    mAdUnit.tertiaryId = "";
-    mAdUnit.primaryId = "ca-app-pub-"
+  private static AdUnit getDetailBanner() {
+    AdUnit adUnit = new AdUnit();
+    adUnit.secondaryId = "";
+    adUnit.tertiaryId = "";
+    adUnit.primaryId = "ca-app-pub-"
         + "0000000000000000"
         + "/"
         + "0000000010";
-    return mAdUnit;
+    return adUnit;
   }
 }

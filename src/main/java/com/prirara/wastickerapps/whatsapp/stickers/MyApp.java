@@ -51,7 +51,7 @@ public class MyApp extends PromoApplication {
     public void onCreate() {
         // The ad SDK is started before super.onCreate, so it is ready before the base
         // application's own setup runs.
-        PromoteAds.initSdk(this, AdUnitIds.adUnit1, "YOUR_APP_ID");
+        PromoteAds.initSdk(this, AdUnitIds.startInterstitial, "YOUR_APP_ID");
         super.onCreate();
         d.h.b.a_2.a(this, "YOUR_APP_KEY", "GP",
                 1, "");

@@ -171,7 +171,7 @@ public class DetailActivity extends BaseStickerActivity {
 
         mDetailStickerNum.setText(String.valueOf(stickerPack.stickers.size()));
 
-        com.adkit.mobile.ads.loader.AdUnit bannerAdUnit = ads.ids.AdUnitIds.adUnit10;
+        com.adkit.mobile.ads.loader.AdUnit bannerAdUnit = ads.ids.AdUnitIds.detailBanner;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -239,7 +239,7 @@ public class DetailActivity extends BaseStickerActivity {
                     }
                 };
         com.adkit.mobile.ads.loader.AdUnit interstitialAdUnit =
-                MyApp.adTestEnabled ? ads.ids.AdUnitIds.adUnit8 : ads.ids.AdUnitIds.adUnit9;
+                MyApp.adTestEnabled ? ads.ids.AdUnitIds.detailTestInterstitial : ads.ids.AdUnitIds.detailInterstitial;
         com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this, interstitialAdUnit, true, adLoadCallback);
     }
 

@@ -257,7 +257,7 @@ public class MainActivity extends BaseStickerActivity {
         this.mPromoteIconView.hideTitleAndAd();
         PromoteAds.showPromoteIcon(this, this.mPromoteIconView, "WA_STICKER");
 
-        AdUnit adInfo = AdUnitIds.adUnit2;
+        AdUnit adInfo = AdUnitIds.mainNative;
         MainAdListener listener = new MainAdListener(this);
         l.a_2 requestBuilder = new l.a_2();
         requestBuilder.a = true;
@@ -301,7 +301,7 @@ public class MainActivity extends BaseStickerActivity {
         };
 
         // Debug builds use the debug unit id instead of the main one.
-        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.adUnit4 : AdUnitIds.adUnit3, true, listener);
+        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.debugInterstitial : AdUnitIds.mainInterstitial, true, listener);
     }
 
     @OnClick({R.id.more_btn})
@@ -346,7 +346,7 @@ public class MainActivity extends BaseStickerActivity {
                 MainActivity.openMoreFromActivity(MainActivity.this);
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.adUnit5, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.moreInterstitial, true, listener);
     }
 
     /**
@@ -367,7 +367,7 @@ public class MainActivity extends BaseStickerActivity {
 
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.adUnit6, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.addPackInterstitial, true, listener);
     }
 
     /**

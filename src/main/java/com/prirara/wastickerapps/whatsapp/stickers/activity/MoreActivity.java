@@ -30,7 +30,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.adUnit7, e_2.i);
+        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.moreBanner, e_2.i);
         ViewHelper.setupViews(new View[]{
                 this.findViewById(R.id.iv_back)
         });
