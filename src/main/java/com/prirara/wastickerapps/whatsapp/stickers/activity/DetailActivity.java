@@ -238,9 +238,9 @@ public class DetailActivity extends BaseStickerActivity {
                         DetailActivity.this.interstitialAd = ad;
                     }
                 };
-        com.adkit.mobile.ads.loader.AdUnit interstitialAdUnit =
-                MyApp.adTestEnabled ? ads.ids.AdUnitIds.detailTestInterstitial : ads.ids.AdUnitIds.detailInterstitial;
-        com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this, interstitialAdUnit, true, adLoadCallback);
+        com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this,
+                MyApp.adTestEnabled ? ads.ids.AdUnitIds.detailTestInterstitial : ads.ids.AdUnitIds.detailInterstitial,
+                true, adLoadCallback);
     }
 
     public int pendingShareTarget;
