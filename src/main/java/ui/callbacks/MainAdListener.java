@@ -2,14 +2,14 @@ package ui.callbacks;
 
 import android.view.View;
 
+import com.adkit.mobile.ads.loader.NativeAdLoadListener;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.AdNativeView;
 
 import d.e.b.a.a.n.i;
-import d.j.a.a.a.e_2;
 
 public class MainAdListener
-		extends e_2 {
+		extends NativeAdLoadListener {
 	
 	public final MainActivity activity;
 	
@@ -18,8 +18,8 @@ public class MainAdListener
 	}
 	
 	@Override
-	public void a(i nativeAd) {
-		super.a(nativeAd);
+	public void onNativeAdLoaded(i nativeAd) {
+		super.onNativeAdLoaded(nativeAd);
 		
 		AdNativeView adNativeView = this.activity.mAdNativeViewMain;
 		// Does nothing when the activity's view is null.

@@ -21,8 +21,8 @@ public class AdLoader {
     }
 
     public static void loadNative(Context context, String key, String primaryId, String secondaryId, String tertiaryId,
-                                  c_2 options, int count, d.j.a.a.a.e_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new c2()));
+                                  c_2 options, int count, NativeAdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new c2()));
     }
 
     public static void loadInterstitial(Context context, AdUnit unit, boolean autoLoad, AdLoadListener listener) {

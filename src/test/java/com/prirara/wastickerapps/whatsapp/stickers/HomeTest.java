@@ -173,7 +173,7 @@ public class HomeTest {
     @Test
     public void nativeAdCardShowsStarsOnlyForRatedAds() throws Exception {
         MainActivity rated = start();
-        new MainAdListener(rated).a(new c2());
+        new MainAdListener(rated).onNativeAdLoaded(new c2());
         assertEquals(View.VISIBLE, rated.mAdNativeViewMain.getVisibility());
         assertEquals(View.VISIBLE, rated.mAdNativeViewMain.mRatingBar2.getVisibility());
         assertEquals(4.5f, rated.mAdNativeViewMain.mRatingBar2.getRating(), 0f);
@@ -181,7 +181,7 @@ public class HomeTest {
         assertEquals(View.GONE, rated.mAdNativeViewMain.mTvHeadLine1.getVisibility());
 
         MainActivity unrated = start();
-        new MainAdListener(unrated).a(new c2() {
+        new MainAdListener(unrated).onNativeAdLoaded(new c2() {
             @Override
             public Double b() {
                 return null;
