@@ -6,8 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.adkit.mobile.ads.loader.ActivityTracker;
+
 import d.h.a.d_2;
-import d.j.a.a.b.a_2;
 
 public abstract class BaseActivity extends AppCompatActivity {
     @Override
@@ -17,8 +18,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // so subclasses can use the bound fields.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        a_2
-                .a(this);
+        ActivityTracker
+                .setCurrent(this);
         initViews(savedInstanceState);
     }
 

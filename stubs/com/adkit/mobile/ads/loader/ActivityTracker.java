@@ -1,14 +1,14 @@
 // Stand-in for the maker's ad SDK per-screen hook: keeps the current activity.
-package d.j.a.a.b;
+package com.adkit.mobile.ads.loader;
 
 import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
-public class a_2 {
+public class ActivityTracker {
     public static WeakReference<Activity> current;
 
-    public static void a(Activity activity) {
+    public static void setCurrent(Activity activity) {
         current = new WeakReference<>(activity);
     }
 }
