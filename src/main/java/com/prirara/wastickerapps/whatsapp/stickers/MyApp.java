@@ -5,13 +5,13 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDex;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import d.e.c.n.c_2;
-import d.j.a.a.b.b_2;
 
 import ads.ids.AdUnitIds;
 import app.promo.PromoApplication;
@@ -36,15 +36,15 @@ public class MyApp extends PromoApplication {
         // Only these two values, in any case, overwrite the stored flag. Any other value keeps the
         // earlier choice.
         if ("a_135".equals(value.toLowerCase())) {
-            b_2
-                    .b(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
+            PrefsUtils
+                    .putBoolean(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
         } else if ("b_246".equals(value.toLowerCase())) {
-            b_2
-                    .b(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", false);
+            PrefsUtils
+                    .putBoolean(MyApp.this, "ADD_STICKER_WITH_AD_MORE_TEST_A", false);
         }
         // If the flag has never been stored, the read falls back to true.
-        adTestEnabled = b_2
-                .a(this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
+        adTestEnabled = PrefsUtils
+                .getBoolean(this, "ADD_STICKER_WITH_AD_MORE_TEST_A", true);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MoreActivity;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import d.e.b.a.a.i;
 import common.core.base.app.data.support.util.StickerHelper;
-import d.j.a.a.b.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,11 +128,11 @@ public class AdFlowTest {
 
         MyApp.adTestEnabled = false;
         assertEquals("[false, true]", addsWithAdLoaded(main, 2));
-        assertEquals(2, b_2.a(main, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0));
+        assertEquals(2, PrefsUtils.getInt(main, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0));
         main.interstitialAd = null;
         main.showAdAfterAdd();
         main.showAdAfterAdd();
-        assertEquals(3, b_2.a(main, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0));
+        assertEquals(3, PrefsUtils.getInt(main, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0));
     }
 
     @Test

@@ -196,8 +196,8 @@ public class AddPackTest {
         }
         assertEquals(Arrays.asList(3, 9), rated);
 
-        d.j.a.a.b.b_2.b(activity, "SUCCESS_ADD_TIMES_FOR_RATE", 2);
-        d.j.a.a.b.b_2.b(activity, "NEED_SHOW_RATE", false);
+        com.common.base.utils.prefs.PrefsUtils.putInt(activity, "SUCCESS_ADD_TIMES_FOR_RATE", 2);
+        com.common.base.utils.prefs.PrefsUtils.putBoolean(activity, "NEED_SHOW_RATE", false);
         assertFalse(rateShownAfterSuccess(activity));
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.MainActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
 
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import common.core.base.app.data.support.util.StickerHelper;
-import d.j.a.a.b.b_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
@@ -37,7 +37,7 @@ public class RateDialogTest {
 
     /** Reports the given successful add to the home screen and answers the rate dialog it shows. */
     private void answerPromptOnAdd(int addCount, int answerId) {
-        b_2.b(main, "SUCCESS_ADD_TIMES_FOR_RATE", addCount - 1);
+        PrefsUtils.putInt(main, "SUCCESS_ADD_TIMES_FOR_RATE", addCount - 1);
         main.onActivityResult(200, Activity.RESULT_OK, new Intent());
         RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(answerId).performClick();
@@ -48,22 +48,22 @@ public class RateDialogTest {
     @Test
     public void noOnEarlyPromptKeepsLaterPrompts() {
         answerPromptOnAdd(3, R.id.tv_no);
-        assertTrue(b_2.a(main, "NEED_SHOW_RATE", true));
+        assertTrue(PrefsUtils.getBoolean(main, "NEED_SHOW_RATE", true));
         assertTrue(d.h.a.d_2.events.contains("rate:no"));
     }
 
     @Test
     public void noFromNinthPromptStopsLaterPrompts() {
         answerPromptOnAdd(9, R.id.tv_no);
-        assertFalse(b_2.a(main, "NEED_SHOW_RATE", true));
+        assertFalse(PrefsUtils.getBoolean(main, "NEED_SHOW_RATE", true));
         assertTrue(d.h.a.d_2.events.contains("rate:2nd_no"));
     }
 
     @Test
     public void sureStopsPromptsMarksRatedAndOpensStorePage() {
         answerPromptOnAdd(3, R.id.tv_sure);
-        assertFalse(b_2.a(main, "NEED_SHOW_RATE", true));
-        assertTrue(b_2.a(main, "rated", false));
+        assertFalse(PrefsUtils.getBoolean(main, "NEED_SHOW_RATE", true));
+        assertTrue(PrefsUtils.getBoolean(main, "rated", false));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(d.h.a.d_2.events.contains("rate:sure"));
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.MyApp;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.RateDialog;
@@ -14,7 +15,6 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.dialog.StickerNotAddedFrag
 import d.e.b.a.a.i;
 import common.core.base.app.data.support.util.StickerHelper;
 import ui.callbacks.RateListener;
-import d.j.a.a.b.b_2;
 
 public abstract class BaseStickerActivity extends BaseActivity {
 
@@ -96,12 +96,12 @@ public abstract class BaseStickerActivity extends BaseActivity {
                 MyApp.addStickerCount = MyApp.addStickerCount + 1;
             }
         } else {
-            int successAddTimes = b_2
-                    .a(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0);
+            int successAddTimes = PrefsUtils
+                    .getInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0);
             ++successAddTimes;
             if (successAddTimes % 2 != 0) {
-                b_2
-                        .b(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", successAddTimes);
+                PrefsUtils
+                        .putInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", successAddTimes);
             }
         }
     }
@@ -130,12 +130,12 @@ public abstract class BaseStickerActivity extends BaseActivity {
                     } else if (this instanceof DetailActivity) {
                         StickerHelper.logEvent(BaseStickerActivity.this, "detail", "detail_added");
                     }
-                    int successAddTimes = b_2
-                            .a(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_RATE", 0);
-                    b_2
-                            .b(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_RATE", ++successAddTimes);
-                    boolean needShowRate = b_2
-                            .a(BaseStickerActivity.this, "NEED_SHOW_RATE", true);
+                    int successAddTimes = PrefsUtils
+                            .getInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_RATE", 0);
+                    PrefsUtils
+                            .putInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_RATE", ++successAddTimes);
+                    boolean needShowRate = PrefsUtils
+                            .getBoolean(BaseStickerActivity.this, "NEED_SHOW_RATE", true);
                     // The rate dialog shows only on the 3rd and 9th successful add, and only while
                     // NEED_SHOW_RATE is still true. No interstitial is shown then, but the ad
                     // counter still advances.
@@ -162,8 +162,8 @@ public abstract class BaseStickerActivity extends BaseActivity {
                 }
                 MyApp.addStickerCount = MyApp.addStickerCount + 1;
             } else {
-                int successAddTimes = b_2
-                        .a(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0);
+                int successAddTimes = PrefsUtils
+                        .getInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", 0);
                 ++successAddTimes;
                 // Test B shows the ad when the new stored count is even, which is the opposite
                 // parity from test A.
@@ -171,8 +171,8 @@ public abstract class BaseStickerActivity extends BaseActivity {
                     interstitialAd
                             .a.c();
                 }
-                b_2
-                        .b(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", successAddTimes);
+                PrefsUtils
+                        .putInt(BaseStickerActivity.this, "SUCCESS_ADD_TIMES_FOR_CP_TEST_B", successAddTimes);
             }
         } else {
             // If no ad is loaded, a new one is requested, and the counters move as if the ad had

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.R;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.BaseStickerActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import common.core.base.app.data.support.util.StickerHelper;
-import d.j.a.a.b.b_2;
 
 import app.promo.PromoHelper;
 import ui.callbacks.RateListener;
@@ -63,7 +63,7 @@ public class RateDialog extends MaterialDialog {
             String label;
             // From the ninth prompt on, a refusal stops further prompts
             if (callback.rating >= 9) {
-                b_2.b(callback.activity, "NEED_SHOW_RATE", false);
+                PrefsUtils.putBoolean(callback.activity, "NEED_SHOW_RATE", false);
                 activity = callback.activity;
                 label = "2nd_no";
             } else {
@@ -83,9 +83,9 @@ public class RateDialog extends MaterialDialog {
             RateListener callback = (RateListener) this.listener;
             // Accepting always stops further prompts and marks the app as rated before the store
             // page opens.
-            b_2.b(callback.activity, "NEED_SHOW_RATE", false);
+            PrefsUtils.putBoolean(callback.activity, "NEED_SHOW_RATE", false);
             Context context = callback.activity;
-            b_2.b(context, "rated", true);
+            PrefsUtils.putBoolean(context, "rated", true);
             PromoHelper.openStore(context, context.getPackageName());
             int count = callback.rating;
             // Uses the same ninth-prompt threshold as negativeClick for the "2nd_" label.
