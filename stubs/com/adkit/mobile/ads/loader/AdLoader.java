@@ -21,11 +21,11 @@ public class AdLoader {
     }
 
     public static void loadNative(Context context, String key, String primaryId, String secondaryId, String tertiaryId,
-                                  NativeAdOptions options, int count, d.j.a.a.a.e_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new UnifiedNativeAdImpl()));
+                                  NativeAdOptions options, int count, NativeAdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new UnifiedNativeAdImpl()));
     }
 
-    public static void loadInterstitial(Context context, d.j.a.a.a.c_2 unit, boolean autoLoad, AdLoadListener listener) {
+    public static void loadInterstitial(Context context, AdUnit unit, boolean autoLoad, AdLoadListener listener) {
         InterstitialAd ad = new InterstitialAd(listener::onAdClosed);
         new Handler(Looper.getMainLooper()).post(() -> {
             ad.loaded = true;
@@ -33,7 +33,7 @@ public class AdLoader {
         });
     }
 
-    public static void loadBanner(Activity activity, int containerId, d.j.a.a.a.c_2 unit, AdSize size) {
+    public static void loadBanner(Activity activity, int containerId, AdUnit unit, AdSize size) {
         View banner = new View(activity);
         banner.setBackgroundColor(Color.LTGRAY);
         float density = activity.getResources().getDisplayMetrics().density;

@@ -6,9 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.adkit.mobile.ads.loader.ActivityTracker;
 import com.umeng.analytics.MobclickAgent;
-
-import d.j.a.a.b.a_2;
 
 public abstract class BaseActivity extends AppCompatActivity {
     @Override
@@ -18,8 +17,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // so subclasses can use the bound fields.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        a_2
-                .a(this);
+        ActivityTracker
+                .setCurrent(this);
         initViews(savedInstanceState);
     }
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.adkit.mobile.ads.loader.AdLoadListener;
 import com.adkit.mobile.ads.loader.AdLoader;
+import com.adkit.mobile.ads.loader.AdUnit;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseStickerActivity {
         this.mPromoteIconView.hideTitleAndAd();
         PromoteAds.showPromoteIcon(this, this.mPromoteIconView, "WA_STICKER");
 
-        d.j.a.a.a.c_2 adInfo = AdUnitIds.adUnit2;
+        AdUnit adInfo = AdUnitIds.mainNative;
         MainAdListener listener = new MainAdListener(this);
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.startMuted = true;
@@ -267,10 +268,10 @@ public class MainActivity extends BaseStickerActivity {
         adOptionsBuilder.setAdChoicesPlacement(1);
         NativeAdOptions adOptions = adOptionsBuilder.build();
         AdLoader.loadNative(this,
-                AdLoader.buildNativeKey(adInfo.a, adInfo.b, adInfo.c),
-                adInfo.a,
-                adInfo.b,
-                adInfo.c,
+                AdLoader.buildNativeKey(adInfo.primaryId, adInfo.secondaryId, adInfo.tertiaryId),
+                adInfo.primaryId,
+                adInfo.secondaryId,
+                adInfo.tertiaryId,
                 adOptions,
                 1,
                 listener
@@ -301,7 +302,7 @@ public class MainActivity extends BaseStickerActivity {
         };
 
         // Debug builds use the debug unit id instead of the main one.
-        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.adUnit4 : AdUnitIds.adUnit3, true, listener);
+        AdLoader.loadInterstitial(this, MyApp.DEBUG ? AdUnitIds.debugInterstitial : AdUnitIds.mainInterstitial, true, listener);
     }
 
     @OnClick({R.id.more_btn})
@@ -346,7 +347,7 @@ public class MainActivity extends BaseStickerActivity {
                 MainActivity.openMoreFromActivity(MainActivity.this);
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.adUnit5, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.moreInterstitial, true, listener);
     }
 
     /**
@@ -367,7 +368,7 @@ public class MainActivity extends BaseStickerActivity {
 
             }
         };
-        AdLoader.loadInterstitial(this, AdUnitIds.adUnit6, true, listener);
+        AdLoader.loadInterstitial(this, AdUnitIds.addPackInterstitial, true, listener);
     }
 
     /**

@@ -31,7 +31,7 @@ public class MoreActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.adUnit7, AdSize.BANNER);
+        AdLoader.loadBanner(this, R.id.ad_banner, AdUnitIds.moreBanner, AdSize.BANNER);
         ViewHelper.setupViews(new View[]{
                 this.findViewById(R.id.iv_back)
         });
