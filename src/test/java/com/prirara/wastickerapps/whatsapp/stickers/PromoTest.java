@@ -56,7 +56,8 @@ public class PromoTest {
 
     @Before
     @After
-    public void reset() {
+    public void reset() throws InterruptedException {
+        awaitLoading();
         PromoUtils.config = null;
         PromoUtils.clearPackageCache();
     }
