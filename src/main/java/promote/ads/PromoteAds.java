@@ -13,6 +13,7 @@ import com.adkit.mobile.ads.loader.AdUnit;
 
 import app.promo.PromoApplication;
 import app.promo.PromoHelper;
+import app.promo.PromoPrefs;
 import app.promo.PromoResult;
 import common.core.base.app.data.support.util.StickerHelper;
 
@@ -27,43 +28,42 @@ public class PromoteAds {
      */
     public static InterstitialAd interstitialAd;
 
-    public static void showPromoteIcon(final Activity activity, final PromoteIconView promoteIconView, final String str) {
-        // Starts as INVISIBLE (4) and becomes VISIBLE (0) only when a promotion was found.
-        int i = 4;
+    public static void showPromoteIcon(final Activity activity, final PromoteIconView promoteIconView, final String source) {
+        // Starts as INVISIBLE and becomes VISIBLE only when a promotion was found.
+        int visibility = View.INVISIBLE;
         // A finishing or destroyed activity leaves the view untouched.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && promoteIconView != null) {
-            PromoResult promoNoAd = PromoHelper.getPromoNoAd(activity, 3, "", true);
+            PromoResult promoNoAd = PromoHelper.getPromoNoAd(activity, PromoPrefs.ICON, "", true);
             if (promoNoAd != null) {
-                i = 0;
+                visibility = View.VISIBLE;
                 promoteIconView.setIconBmp(promoNoAd.image);
                 promoteIconView.setTitle(promoNoAd.title);
-                final PromoResult promoResult = promoNoAd;
                 promoteIconView.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (str.equals("WA_STICKER")) {
-                            StickerHelper.logEvent(activity, "ad_icon", promoResult.title);
+                        if (source.equals("WA_STICKER")) {
+                            StickerHelper.logEvent(activity, "ad_icon", promoNoAd.title);
                         }
-                        String description = promoResult.description;
+                        String description = promoNoAd.description;
                         // The referrer query is appended to the promotion description, which is
                         // used as the store link.
                         PromoHelper.openStore(activity, description + "&referrer=utm_source%3D" + activity.getPackageName() + "%26utm_campaign%3Dad2");
                         // Re-running after a click picks the next promotion or hides the icon when
                         // none remains.
-                        PromoteAds.showPromoteIcon(activity, promoteIconView, str);
+                        PromoteAds.showPromoteIcon(activity, promoteIconView, source);
                     }
                 });
             }
-            promoteIconView.setVisibility(i);
+            promoteIconView.setVisibility(visibility);
         }
     }
 
-    public static void initSdk(PromoApplication promoApplication, AdUnit adConfig, String str) {
+    public static void initSdk(PromoApplication promoApplication, AdUnit adConfig, String appIdSuffix) {
         promoApplication.setChannel("firebase_xml");
         Context applicationContext = promoApplication.getApplicationContext();
         // The application id is the fixed publisher prefix joined with the given suffix after the
         // tilde.
-        String appId = "ca-app-pub-0000000000000000~" + str;
+        String appId = "ca-app-pub-0000000000000000~" + appIdSuffix;
         MobileAdsSettingsManager.getInstance().initialize(applicationContext, appId, null);
         AdLoader.loadInterstitial(promoApplication, adConfig, true, new AdLoadListener() {
             @Override

@@ -48,6 +48,7 @@ import com.stickers.app.main.common.ui.carousel.CarouselController;
 import com.stickers.app.main.common.ui.carousel.CarouselPageChangeListener;
 
 import app.promo.PromoHelper;
+import app.promo.PromoPrefs;
 import promote.ads.InterstitialChecker;
 import promote.ads.PromoteAds;
 
@@ -253,7 +254,7 @@ public class MainActivity extends BaseStickerActivity {
         carouselController.viewPager.setCurrentItem(1200);
 
 
-        PromoHelper.getPromoWithAd(this, 0, new InterstitialChecker(), "", true);
+        PromoHelper.getPromoWithAd(this, PromoPrefs.ENTER, new InterstitialChecker(), "", true);
 
         this.mPromoteIconView.hideTitleAndAd();
         PromoteAds.showPromoteIcon(this, this.mPromoteIconView, "WA_STICKER");
