@@ -20,6 +20,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.common.base.utils.prefs.PrefsUtils;
 import com.prirara.wastickerapps.whatsapp.stickers.activity.DetailActivity;
 import com.prirara.wastickerapps.whatsapp.stickers.pack.StickerPack;
 import com.prirara.wastickerapps.whatsapp.stickers.provider.StickerContentProvider;
@@ -196,8 +197,8 @@ public class AddPackTest {
         }
         assertEquals(Arrays.asList(3, 9), rated);
 
-        com.common.base.utils.prefs.PrefsUtils.putInt(activity, "SUCCESS_ADD_TIMES_FOR_RATE", 2);
-        com.common.base.utils.prefs.PrefsUtils.putBoolean(activity, "NEED_SHOW_RATE", false);
+        PrefsUtils.putInt(activity, "SUCCESS_ADD_TIMES_FOR_RATE", 2);
+        PrefsUtils.putBoolean(activity, "NEED_SHOW_RATE", false);
         assertFalse(rateShownAfterSuccess(activity));
     }
 

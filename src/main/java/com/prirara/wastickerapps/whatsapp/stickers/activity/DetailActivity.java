@@ -33,6 +33,11 @@ import com.prirara.wastickerapps.whatsapp.stickers.ui.view.BottomFadingRecyclerV
 import com.prirara.wastickerapps.whatsapp.stickers.ui.view.RecyclerViewItemDecoration;
 import com.prirara.wastickerapps.whatsapp.stickers.util.ViewHelper;
 
+import ads.ids.AdUnitIds;
+import com.adkit.mobile.ads.loader.AdLoadListener;
+import com.adkit.mobile.ads.loader.AdLoader;
+import com.adkit.mobile.ads.loader.AdUnit;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import common.core.base.app.data.support.util.StickerHelper;
 import com.yanzhenjie.permission.AndPermission;
@@ -171,7 +176,7 @@ public class DetailActivity extends BaseStickerActivity {
 
         mDetailStickerNum.setText(String.valueOf(stickerPack.stickers.size()));
 
-        com.adkit.mobile.ads.loader.AdUnit bannerAdUnit = ads.ids.AdUnitIds.detailBanner;
+        AdUnit bannerAdUnit = AdUnitIds.detailBanner;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -181,7 +186,7 @@ public class DetailActivity extends BaseStickerActivity {
         // Screen width converted from pixels to dp, e.g. 1080px at density 2.75 gives 392, and
         // this value sizes the banner ad.
         int adWidth = (int) (adWidthPixels / density);
-        com.adkit.mobile.ads.loader.AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        AdLoader.loadBanner(this, R.id.ad_banner, bannerAdUnit, AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         mAddBtn.setOnClickListener(v -> {
             StickerHelper.logEvent(context, "detail", "detail_add");
             addStickerPack(stickerPack.identifier, stickerPack.name);
@@ -229,8 +234,8 @@ public class DetailActivity extends BaseStickerActivity {
 
     @Override
     public void loadInterstitialAd() {
-        com.adkit.mobile.ads.loader.AdLoadListener adLoadCallback =
-                new com.adkit.mobile.ads.loader.AdLoadListener() {
+        AdLoadListener adLoadCallback =
+                new AdLoadListener() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
                         // Keeps the loaded ad on the activity. Until this callback runs,
@@ -238,8 +243,8 @@ public class DetailActivity extends BaseStickerActivity {
                         DetailActivity.this.interstitialAd = ad;
                     }
                 };
-        com.adkit.mobile.ads.loader.AdLoader.loadInterstitial(this,
-                MyApp.adTestEnabled ? ads.ids.AdUnitIds.detailTestInterstitial : ads.ids.AdUnitIds.detailInterstitial,
+        AdLoader.loadInterstitial(this,
+                MyApp.adTestEnabled ? AdUnitIds.detailTestInterstitial : AdUnitIds.detailInterstitial,
                 true, adLoadCallback);
     }
 
