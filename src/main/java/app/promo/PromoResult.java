@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 public class PromoResult {
     public Bitmap image;
     public String title;
-    public String description;
+    public String packageName;
 
-    public PromoResult(Bitmap image, String title, String des, String description) {
+    public PromoResult(Bitmap image, String title, String des, String packageName) {
         this.image = image;
         this.title = title;
-        this.description = description;
+        this.packageName = packageName;
     }
 }

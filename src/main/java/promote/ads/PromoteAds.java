@@ -44,10 +44,9 @@ public class PromoteAds {
                         if (source.equals("WA_STICKER")) {
                             StickerHelper.logEvent(activity, "ad_icon", promoNoAd.title);
                         }
-                        String description = promoNoAd.description;
-                        // The referrer query is appended to the promotion description, which is
+                        // The referrer query is appended to the promoted package, which is
                         // used as the store link.
-                        PromoHelper.openStore(activity, description + "&referrer=utm_source%3D" + activity.getPackageName() + "%26utm_campaign%3Dad2");
+                        PromoHelper.openStore(activity, promoNoAd.packageName + "&referrer=utm_source%3D" + activity.getPackageName() + "%26utm_campaign%3Dad2");
                         // Re-running after a click picks the next promotion or hides the icon when
                         // none remains.
                         PromoteAds.showPromoteIcon(activity, promoteIconView, source);

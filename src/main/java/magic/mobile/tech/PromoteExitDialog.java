@@ -31,7 +31,7 @@ public class PromoteExitDialog extends Dialog {
         promoView = findViewById(R.id.exit_promo);
         promoImage = findViewById(R.id.exit_promo_image);
         promoTitle = findViewById(R.id.exit_promo_title);
-        promoView.setOnClickListener(v -> PromoHelper.openStore(activity, promo.description));
+        promoView.setOnClickListener(v -> PromoHelper.openStore(activity, promo.packageName));
         findViewById(R.id.exit_stay).setOnClickListener(v -> dismiss());
         findViewById(R.id.exit_leave).setOnClickListener(v -> {
             dismiss();

@@ -156,7 +156,7 @@ public class PromoTest {
             assertEquals(title, PromoHelper.getPromoNoAd(activity, PromoPrefs.ICON, "", true).title);
         }
         assertEquals("3", PromoPrefs.getShowedIndicator(app, PromoPrefs.ICON));
-        assertEquals("com.example.d", PromoHelper.getPromoNoAd(activity, PromoPrefs.EXIT, "", true).description);
+        assertEquals("com.example.d", PromoHelper.getPromoNoAd(activity, PromoPrefs.EXIT, "", true).packageName);
         assertNull(PromoHelper.getPromoNoAd(activity, PromoPrefs.EXIT, "", true));
         assertEquals("4", PromoPrefs.getShowedIndicator(app, PromoPrefs.EXIT));
     }
